@@ -1,0 +1,65 @@
+package hr.taltalix.common.reports;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import net.sf.jasperreports.engine.JRDataSource;
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperPrintManager;
+import net.sf.jasperreports.view.JasperViewer;
+
+/**
+ * Apstraktna klasa za kreiranje ispisa.
+ * 
+ */
+public abstract class AbstractReport
+{
+	/**
+	 * Resurs s predloškom ispisa.
+	 */
+	private InputStream report;
+	
+	public AbstractReport(String resource)
+	{
+		// The path is resolved from the classpath root, not this package; a missing resource gives
+		// a null stream.
+		this(AbstractReport.class.getClassLoader().getResourceAsStream(resource));
+	}
+	
+	public AbstractReport(InputStream report)
+	{
+		this.report = report;
+	}
+	
+	protected abstract Map<String, Object> getParameters();
+	protected abstract JRDataSource getDataSource() throws JRException;
+	
+	public void preview() throws JRException
+	{
+		print(false);
+	}
+	
+	public void print() throws JRException
+	{
+		print(true);
+	}
+	
+	public void print(boolean printer) throws JRException
+	{
+		// Parameters and data are requested anew on every call.
+		JasperPrint reportPrint = JasperFillManager.fillReport(report, getParameters(), getDataSource());
+		
+		if (printer)
+		{
+			// False means the report is sent without showing a print dialog.
+			JasperPrintManager.printReport(reportPrint, false);
+		}
+		else
+		{
+			// False means closing the viewer does not exit the application.
+			JasperViewer.viewReport(reportPrint, false);
+		}
+	}
+}

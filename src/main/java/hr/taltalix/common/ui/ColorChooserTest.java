@@ -1,6 +1,6 @@
 package hr.taltalix.common.ui;
 
-import hr.taltalix.common_posm.ColorChooser;
+import hr.taltalix.common.ui.ColorChooser;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;

@@ -10,8 +10,8 @@ import hr.taltalix.pos.data.Artikal;
 import hr.taltalix.pos.data.ArtikalService;
 import hr.taltalix.pos.data.Kasa;
 import hr.taltalix.pos.data.KasaService;
-import hr.taltalix.posmanager.listpanel.ListPanel;
-import hr.taltalix.posmanager.listpanel.ListPanelModelArtikliImpl;
+import hr.taltalix.common.ui.listpanel.ListPanel;
+import hr.taltalix.common.ui.listpanel.ListPanelModelArtikliImpl;
 import hr.taltalix.posmanager.model.KomentariArtiklaProcessor;
 import hr.taltalix.posmanager.ui.impl.KomentarArtiklaTableModel;
 

@@ -1,0 +1,9 @@
+package hr.taltalix.pos.messages;
+
+/**
+ * Takes the messages a processor posts.
+ */
+public interface MessageReceiver {
+
+    void post(Message message);
+}

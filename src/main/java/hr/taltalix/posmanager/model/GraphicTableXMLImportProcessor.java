@@ -1,5 +1,6 @@
 package hr.taltalix.posmanager.model;
 
+import hr.taltalix.common.processor.ProcessorException;
 import hr.taltalix.pos.data.Kasa;
 
 /**
@@ -9,4 +10,6 @@ public interface GraphicTableXMLImportProcessor extends KasaXMLImportProcessor
 {
 
 	void setKasa(Kasa kasa);
+
+	void importAll() throws ProcessorException;
 }

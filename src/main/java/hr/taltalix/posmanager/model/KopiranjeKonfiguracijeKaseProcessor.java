@@ -2,6 +2,7 @@ package hr.taltalix.posmanager.model;
 
 import hr.taltalix.common.processor.ProcessorException;
 import hr.taltalix.pos.data.Kasa;
+import hr.taltalix.pos.data.VrstaNaplate;
 
 import java.util.Collection;
 
@@ -15,5 +16,7 @@ public interface KopiranjeKonfiguracijeKaseProcessor {
 	public void setTargetKase(Collection<Kasa> targetKase) throws ProcessorException;
 
 	public void finish() throws ProcessorException;
+
+	public Collection<VrstaNaplate> getAktivneVrsteNaplate(Kasa kasa) throws ProcessorException;
 
 }

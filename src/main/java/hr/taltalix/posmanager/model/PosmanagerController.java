@@ -1194,7 +1194,15 @@ public class PosmanagerController implements ApplicationContextAware {
         FiskalizacijaService fiskalService = (FiskalizacijaService) applicationContext
                 .getBean("fiskalizacijaService");
         new FiskalizacijaPanel(posmanagerFrame, kasa,
-            brojNeFiskaliziranih, konobariBezOIB.toArray(), zaFiskalizaciju.toArray(), fiskalService).setVisible(true);
+            brojNeFiskaliziranih, konobariBezOIB.toArray(), zaFiskalizaciju.toArray(), fiskalService, this).setVisible(true);
+    }
+
+    /**
+     * The program works on the central database, which the online registers write to; an offline
+     * register's bills reach it by file and are fiscalised by the register itself.
+     */
+    public boolean isOnlineDatabase() {
+        return true;
     }
 
     public void artikliCjenika(Kasa kasa) {

@@ -20,6 +20,8 @@ public interface ScancodeSetupProcessor extends Processor
 	 */
 	void setMapping(Map<Integer, Artikal> mapping) throws ProcessorException;
 
+	void setMappingGrupeArtikala() throws ProcessorException;
+
 	void saveArtikliVeza(OmanGrupaArtikalaVeza omanArtiklVeza) throws ProcessorException;
 
 	void saveOmanGrupa(OmanGrupaArtikla omanGrupa) throws ProcessorException;

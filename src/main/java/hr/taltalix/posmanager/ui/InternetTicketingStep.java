@@ -40,7 +40,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
-import sun.net.www.protocol.http.HttpURLConnection;
+import java.net.HttpURLConnection;
 
 public class InternetTicketingStep extends WizardStepPanel {
 	private static final ResourceBundle BUNDLE = UtilitiesText.getResourceBundleForName("Panels");

@@ -31,6 +31,7 @@ public class KasePanel extends PosmanagerPanel {
         super(applicationContext);
 
         layoutComponents();
+        initialize();
     }
 
     @Override

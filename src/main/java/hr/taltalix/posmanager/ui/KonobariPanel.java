@@ -25,6 +25,8 @@ public class KonobariPanel extends PosmanagerPanel {
 
     public KonobariPanel(ApplicationContext applicationContext) {
         super(applicationContext);
+        layoutComponents();
+        initialize();
     }
 
     @Override

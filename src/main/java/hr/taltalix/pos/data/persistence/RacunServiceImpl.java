@@ -111,7 +111,12 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
 
    public Collection<Racun> findOtvoreni(Kasa kasa) throws ServiceException
    {
-      return null;
+      HibernateTemplate template = getHibernateTemplate();
+      StringBuffer hqlBuff = new StringBuffer(RACUN_KASE_HQL_BASE);
+      hqlBuff.append("\n and t.redniBrojRacuna is null ");
+      hqlBuff.append("\n and t.stornoId is null ");
+      hqlBuff.append("\n order by t.redniBrojNarudzbe ");
+      return template.find(hqlBuff.toString(), kasa.getId());
    }
 
    /**
@@ -1125,7 +1130,7 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
 
       List<Object> l = template.find(hqlBuff.toString(), kasa.getId());
 
-      return (List<Racun>) l;
+      return (List) l;
    }
 
    /**
@@ -1334,24 +1339,42 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
          List<Object> bd = hb.find(hql.toString(), new Object[]
             {kasa.getId(), new java.sql.Date(datum.getTime())});
 
-         return null != bd && !bd.isEmpty() ? (Integer) bd.get(0) : null;
+         return null != bd && !bd.isEmpty() ? ((Number) bd.get(0)).intValue() : null;
    }
    
+   /**
+    * Items of the receipt without a stornoId that carry a zero PDV rate.
+    */
    public BigDecimal findIznosZaOslobodjenoOdPorez(Racun racun)
          throws ServiceException
    {
-      return null;
+      return findIznosStavki(racun, "\n and s.stopaPdv = 0 ");
    }
 
+   /**
+    * Items of the receipt without a stornoId that carry no PDV rate.
+    */
    public BigDecimal findIznosNePodlijezePorez(Racun racun)
          throws ServiceException
    {
-      return null;
+      return findIznosStavki(racun, "\n and s.stopaPdv is null ");
+   }
+
+   /**
+    * Sum of iznos over the receipt's items without a stornoId that meet the condition. SUM over
+    * no rows yields null, which is returned as zero.
+    */
+   private BigDecimal findIznosStavki(Racun racun, String uvjet)
+   {
+      List<Object> bd = getHibernateTemplate().find(
+            "select SUM(s.iznos) from hr.taltalix.pos.data.Stavka s where s.racunId = ? and s.stornoId is null "
+                  + uvjet, racun.getId());
+      return null != bd.get(0) ? (BigDecimal) bd.get(0) : BigDecimal.ZERO;
    }
 
    public boolean hasNeFiskaliziraniRacuni(Kasa kasa)
    {
-      return false;
+      return countNeFiskaliziraniRacuni(kasa) > 0;
    }
 
    /**
@@ -1371,9 +1394,19 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
             && getCountValue(cntList.get(0)) > 0;
    }
 
+   /**
+    * Counts the receipts getNeFiskaliziraniRacuni returns.
+    */
    public int countNeFiskaliziraniRacuni(Kasa kasa)
    {
-      return 0;
+      HibernateTemplate template = getHibernateTemplate();
+      StringBuffer hqlBuff = new StringBuffer(COUNT_RACUN_HQL_BASE);
+      hqlBuff.append("\n where r.kasaId = ? ");
+      hqlBuff.append("\n and r.redniBrojRacuna is not null ");
+      hqlBuff.append("\n and r.zastitniKod is not null ");
+      hqlBuff.append("\n and r.jir is null ");
+      List<Object> cntList = template.find(hqlBuff.toString(), kasa.getId());
+      return (getCountValue(cntList.get(0)));
    }
 
    /**
@@ -1417,5 +1450,22 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
    public HashMap<Long, String> findNeboniraneITehGrupe(Kasa kasa, Long racunId, Date datum)
    {
       return null;
+   }
+
+   /**
+    * Numbered receipts of the kasa for the day with poslanoVanjskiSustav = 'N', in ascending
+    * number order.
+    */
+   public Collection<Racun> findNeprebaceni(Kasa kasa, Date datum)
+         throws ServiceException
+   {
+      HibernateTemplate template = getHibernateTemplate();
+      StringBuffer hqlBuff = new StringBuffer(RACUN_KASE_HQL_BASE);
+      hqlBuff.append("\n and t.datum = ?");
+      hqlBuff.append("\n and t.redniBrojRacuna is not null ");
+      hqlBuff.append("\n and t.poslanoVanjskiSustav = 'N' ");
+      hqlBuff.append("\n order by t.redniBrojRacuna ASC ");
+      return template.find(hqlBuff.toString(), new Object[]
+        {kasa.getId(), new java.sql.Date(datum.getTime())});
    }
 }

@@ -1,0 +1,24 @@
+package hr.taltalix.pos.data;
+
+/**
+ * Kljuc parametra kase unutar njegove vrste; u bazi se cuva ime konstante.
+ */
+public enum ParametarKaseKeyType {
+    ENABLED,
+    SERVER,
+    PORT,
+    SERVER2,
+    PORT2,
+    TIMEOUT,
+    URL,
+    TEKST,
+    SLANJE_GOTOVINSKIH,
+    SIFRE_VN_NEPLACANJE,
+    SIFRE_PREPAID_ARTIKALA,
+    REMOTE_PATH,
+    PRINT_ENABLED,
+    PRINT_FUNKCIJA_ENABLED,
+    PARAMETAR,
+    BROJ_NITI,
+    DEFAULT
+}

@@ -1,0 +1,10 @@
+package hr.taltalix.pos.data;
+
+/**
+ * Nacin ponavljanja rasporeda.
+ */
+public enum PonavljanjeType {
+    NEMA,
+    DNEVNO,
+    TJEDNO
+}

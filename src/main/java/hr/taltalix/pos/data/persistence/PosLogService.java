@@ -1,0 +1,63 @@
+package hr.taltalix.pos.data.persistence;
+
+import hr.taltalix.pos.data.Kasa;
+import hr.taltalix.pos.data.KasaLog;
+import hr.taltalix.pos.data.Log;
+import hr.taltalix.pos.data.LogType;
+
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
+
+/**
+ * Log kasa, tablica L_POS_LOG. Intervali datuma ukljucuju oba kraja (po vremenu unosa).
+ */
+public class PosLogService extends HibernateDaoSupport {
+
+    private static final String FIND_LOG = "from hr.taltalix.pos.data.Log l where l.datumVrijeme >= ? and l.datumVrijeme <= ?";
+    private static final String ORDER = " order by l.datumVrijeme, l.id";
+
+    public List<Log> findAllByDateInterval(Date od, Date doDatuma) {
+        return getHibernateTemplate().find(FIND_LOG + ORDER, new Object[] {od, doDatuma});
+    }
+
+    public List<Log> findByKasaAndDateInterval(Kasa kasa, Date od, Date doDatuma) {
+        return getHibernateTemplate().find(FIND_LOG + " and l.idKase = ?" + ORDER,
+            new Object[] {od, doDatuma, kasa.getId()});
+    }
+
+    public List<Log> findAllByDateAndLogType(Date od, Date doDatuma, LogType tip) {
+        return getHibernateTemplate().find(FIND_LOG + " and l.tipName = ?" + ORDER,
+            new Object[] {od, doDatuma, tip.name()});
+    }
+
+    public List<Log> findByKasaDateAndLogType(Kasa kasa, Date od, Date doDatuma, LogType tip) {
+        return getHibernateTemplate().find(FIND_LOG + " and l.idKase = ? and l.tipName = ?" + ORDER,
+            new Object[] {od, doDatuma, kasa.getId(), tip.name()});
+    }
+
+    /**
+     * Logovi kase unijeti prije zadanog datuma.
+     */
+    public List<KasaLog> findAllUntil(Kasa kasa, Date datum) {
+        return getHibernateTemplate().find(
+            "from hr.taltalix.pos.data.KasaLog l where l.idKase = ? and l.datumVrijeme < ?" + ORDER,
+            new Object[] {kasa.getId(), datum});
+    }
+
+    /**
+     * Logovi izvoza prometa (OFFLINE_IZVOZ) kase za dane blagajne u intervalu; za isti dan
+     * najnoviji je prvi.
+     */
+    public List<KasaLog> findPrometLogs(Kasa kasa, Date od, Date doDatuma) {
+        return getHibernateTemplate().find("from hr.taltalix.pos.data.KasaLog l where l.idKase = ?"
+            + " and l.tipName = ? and l.logDatum >= ? and l.logDatum <= ? order by l.logDatum, l.unosDatum desc",
+            new Object[] {kasa.getId(), LogType.OFFLINE_IZVOZ.name(), od, doDatuma});
+    }
+
+    public void deleteAll(Collection<? extends Log> logovi) {
+        getHibernateTemplate().deleteAll(logovi);
+    }
+}

@@ -100,7 +100,7 @@ public class Wizard extends JDialog {
         });
         finishButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (storeSettings()) {
+                if (currentStep.onNextButton() && storeSettings()) {
                     for (WizardAdapter listener : new ArrayList<WizardAdapter>(listeners)) {
                         listener.wizardFinished(new WizardEvent(Wizard.this));
                     }

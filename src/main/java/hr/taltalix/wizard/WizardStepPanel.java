@@ -63,7 +63,7 @@ public abstract class WizardStepPanel extends JPanel {
     }
 
     /**
-     * Poziva se na Dalje, prije spremanja postavki.
+     * Poziva se na Dalje i Završi, prije spremanja postavki.
      * @return false ako korak ne dopušta prijelaz
      */
     public boolean onNextButton() {

@@ -17,8 +17,7 @@ import org.springframework.context.ApplicationContext;
 public class PosmanagerContextTest {
 
     /** Bean names that later issues bring in with their jobs. */
-    private static final String[] NOT_YET = {"kaseImportProcessor", "kaseKonobariImportProcessor",
-        "izvozPrometnihPodatakaProcessor", "izvozPrometnihPodatakaZaRasponProcessor"};
+    private static final String[] NOT_YET = {};
 
     /** Every name the code in the build passes to getBean("..."), read from the sources. */
     private static TreeSet<String> namesLookedUp() throws Exception {

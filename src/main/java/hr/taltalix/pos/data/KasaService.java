@@ -91,7 +91,8 @@ public interface KasaService {
     public Date findDatum(Kasa kasa);
 
     /**
-     * Stanje blagajne kase za datum: "O" otvorena, "Z" zatvorena, "N" nije otvorena za taj datum.
+     * Stanje blagajne kase za datum: "O" otvorena, "Z" zatvorena, "N" nije otvorena za taj datum;
+     * null ako kase nema u bazi.
      */
     public String findStanjeBlagajne(Kasa kasa, Date datum);
 

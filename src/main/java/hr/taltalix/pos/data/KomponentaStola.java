@@ -16,7 +16,7 @@ public class KomponentaStola implements java.io.Serializable {
     private String layout;
     private KomponentaStolaType tip;
     private Integer brojStola;
-    private Integer brojStolica;
+    private Integer brojStolica = 0;
     private Integer x;
     private Integer y;
     private Integer width;

@@ -39,8 +39,8 @@ public class MenuSloj implements java.io.Serializable {
     public MenuSloj(String naziv, Integer sirina, Integer visina, Integer redosljed, Color foreground,
             Color background, float velicinaFonta, boolean fontBold) {
         this(naziv, sirina, visina, redosljed, velicinaFonta, fontBold);
-        this.fgColor = foreground.getRGB();
-        this.bgColor = background.getRGB();
+        if (null != foreground) this.fgColor = foreground.getRGB();
+        if (null != background) this.bgColor = background.getRGB();
     }
 
     /**

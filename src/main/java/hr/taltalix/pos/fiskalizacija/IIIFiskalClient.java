@@ -1,6 +1,7 @@
 package hr.taltalix.pos.fiskalizacija;
 
 import hr.taltalix.common.utilities.UtilitiesConfiguration;
+import hr.taltalix.common.utilities.UtilitiesText;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -43,13 +44,17 @@ public class IIIFiskalClient {
         }
     }
 
-    /** Odgovara li III Fiskal servis i javlja li da je CIS dostupan. */
+    /**
+     * Javlja li III Fiskal servis da je CIS dostupan.
+     * @throws IllegalStateException s porukom "nije online" kad servis ne odgovara
+     */
     public boolean isAllServicesOnline() {
         try {
             JsonObject status = status();
             return status.has("cis") && status.get("cis").getAsBoolean();
         } catch (IOException e) {
-            return false;
+            throw new IllegalStateException(UtilitiesText.getResourceBundleForName("CommonsBundle")
+                    .getString("error.iiiFiskServisNijeOnline") + " " + server + ":" + port, e);
         }
     }
 

@@ -2,13 +2,23 @@ package hr.taltalix.posexporter.data;
 
 /**
  * Cjenik kase u datoteci matičnih podataka: artikli cjenika i vrste naplate koje cjenik dopušta.
+ * Id je id cjenika u izvoru; po njemu se artikli cjenika vežu uz cjenik.
  */
 public class Cjenik {
 
+    private long id;
     private String sifra;
     private String naziv;
     private ArtikalCjenika[] artikalCjenika = new ArtikalCjenika[0];
     private VrstaNaplate[] cjenikVrstaNaplate = new VrstaNaplate[0];
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getSifra() {
         return sifra;

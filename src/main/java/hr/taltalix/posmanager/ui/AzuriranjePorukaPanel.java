@@ -168,7 +168,6 @@ public class AzuriranjePorukaPanel {
                     for (Long long1 : poruke) {
                         tableModel.unsetLink(long1);
                     }
-                    msgTable.getColumnModel().removeColumn(msgTable.getColumnModel().getColumn(0));
                     azuriranjePorukaService.delete(modelObrisane);
 
                 } else {

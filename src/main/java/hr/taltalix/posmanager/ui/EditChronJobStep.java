@@ -111,7 +111,7 @@ public class EditChronJobStep extends CommitCancelPanel {
     }
 
     private int getPeriodValue(Long period, TimePeriod timePeriod) {
-        return null != period ? period.intValue() / timePeriod.getMultiplier() : 0;
+        return null != period ? (int) (period / timePeriod.getMultiplier()) : 0;
     }
 
     public void storeSettings(Object parameterContainer) throws IllegalArgumentException {

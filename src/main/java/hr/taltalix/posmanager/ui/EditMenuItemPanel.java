@@ -495,6 +495,8 @@ public class EditMenuItemPanel
                 int x = menuItem.getX();
                 int y = menuItem.getY();
                 MenuFunkcija tempMenuFunkcija = getTranslatedMenuFunkcija();
+                tempMenuFunkcija.setVelicinaFonta(menuItem.getVelicinaFonta());
+                tempMenuFunkcija.setDuljinaJednogRetka(menuItem.getDuljinaJednogRetka());
                 if (tempMenuFunkcija.getCommand().equals(menuItem.getCommand())) {
                     tempMenuFunkcija.setMenuNaziv(menuItem.getMenuNaziv());
                 }

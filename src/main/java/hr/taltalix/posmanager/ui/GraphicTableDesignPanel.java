@@ -349,7 +349,14 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
 
     private void initNextTable()
     {
-        nextTable = processor.getKomponenteStolaCount() + 1;
+        nextTable = 1;
+        for (KomponentaStola stola : komponenteStola)
+        {
+            if (stola.getBrojStola() != null && stola.getBrojStola() >= nextTable)
+            {
+                nextTable = stola.getBrojStola() + 1;
+            }
+        }
     }
 
 
@@ -726,7 +733,7 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
             {
                 drawPanel.createNewImage();
                 deleteAllComponentsForLayout();
-                nextTable = komponenteStola.size() + 1;
+                initNextTable();
                 refreshComponentFields();
                 moveButton.setSelected(false);
             }

@@ -140,10 +140,10 @@ public class PosLogsPanel {
 				int modelIndex = viewIndex > -1 ? logTable
 						.convertRowIndexToModel(viewIndex) : -1;
 				if (viewIndex > -1 && modelIndex > -1) {
-					// Model column 3 is read as the log message. The cast requires that column to
+					// Model column 4 is read as the log message. The cast requires that column to
 					// return a String.
 					String porukaLoga = (String) tableModel.getValueAt(
-							modelIndex, 3);
+							modelIndex, 4);
 					logTextArea.setText(porukaLoga);
 				}
 			}

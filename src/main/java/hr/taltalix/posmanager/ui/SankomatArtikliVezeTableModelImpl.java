@@ -140,7 +140,7 @@ public class SankomatArtikliVezeTableModelImpl extends AbstractTableModel implem
 			model.remove( existing );
 		}
 		
-		final Mapping newMapping = new Mapping( msgId );
+		final Mapping newMapping = new Mapping( msgId, "" );
 		model.add( newMapping );
 		Collections.sort( model );
 		int index = this.model.indexOf( newMapping );

@@ -194,7 +194,7 @@ public class SankomatPanel {
         sankomatArtikliVezeTableModel = new SankomatArtikliVezeTableModelImpl();
         if (kolone != null) {
             for (String item : kolone) {
-                String[] parts = item.split("-");
+                String[] parts = item.split("-", 2);
                 sankomatArtikliVezeTableModel.addMapping(Integer.valueOf(parts[0]), parts[1]);
             }
         }

@@ -318,7 +318,7 @@ public class ScancodeSetupForm {
 		for (int i = selectedRows.length - 1; i >= 0; i--) {
 		    int rowIndex = artikliGrupeTable.convertRowIndexToModel(selectedRows[i]);
 		    Long cjenikArtiklaId = (Long) artikliGrupeTableModel.getValueAt(rowIndex, 0);
-		    processor.deleteArtikliVeza(cjenikArtiklaId, selectedGroup.getId());
+		    processor.deleteArtikliVeza(selectedGroup.getId(), cjenikArtiklaId);
 		    artikliGrupeTableModel.unsetLink(cjenikArtiklaId);
 		}
 	    }
@@ -897,7 +897,7 @@ public class ScancodeSetupForm {
 		int[] selectedItems = filtersTable.getSelectedRows();
 		ArrayList<Integer> filterList = new ArrayList<Integer>();
 		for (int selectedItem : selectedItems) {
-		    int code = ((Integer) filterTableModel.getValueAt(selectedItem, 0));
+		    int code = ((Integer) filtersTable.getValueAt(selectedItem, 0));
 		    filterList.add(code);
 		}
 		for (Integer filter : filterList) {

@@ -86,6 +86,7 @@ public class TouchScreenGrupeArtikalaPanel extends CommitCancelPanel {
 		
 		public void actionPerformed(ActionEvent e) {
 			menuItemClipboard = button.getMenuItem();
+			cutSloj = button.getSloj();
 			copyClipboard = false;
 		}
 	};
@@ -100,6 +101,9 @@ public class TouchScreenGrupeArtikalaPanel extends CommitCancelPanel {
 			// Paste works on a new item built from the clipboard item, so the clipboard's own X
 			// and Y stay untouched.
 			final MenuItem menuItem = MenuItem.create(menuItemClipboard);
+			if (!copyClipboard) {
+				processor.remove(cutSloj, menuItemClipboard);
+			}
 			pasteMenuItem(menuItem, button.getSloj(), button.getPositionX(),
 					button.getPositionY(), copyClipboard);
 			// After a cut the clipboard is emptied, so the same item is pasted only once.
@@ -150,6 +154,7 @@ public class TouchScreenGrupeArtikalaPanel extends CommitCancelPanel {
 	 * The clipboard holds the item from the last copy or cut. Null disables both paste actions.
 	 */
 	private MenuItem menuItemClipboard = null;
+	private MenuSloj cutSloj;
 	/**
 	 * True means paste leaves the source in place. False means the clipboard holds a cut item,
 	 * which is moved on paste.
@@ -381,7 +386,7 @@ public class TouchScreenGrupeArtikalaPanel extends CommitCancelPanel {
 		btn.addDropListener(new ObjectDropListener() {
 			public void onDrop(DropEvent dropEvent) {
 				final MenuItem transferedItem = (MenuItem) dropEvent.getDroppedObject();
-				pasteMenuItem(transferedItem, menuSloj, x, y, copy[0]);
+				pasteMenuItem(copy[0] ? MenuItem.create(transferedItem) : transferedItem, menuSloj, x, y, copy[0]);
 			}
 		});
 		btn.addActionListener(new ActionListener() {

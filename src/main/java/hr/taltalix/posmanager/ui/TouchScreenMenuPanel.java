@@ -92,6 +92,7 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			menuItemClipboard = button.getMenuItem();
+			cutSloj = button.getSloj();
 			copyClipboard = false;
 		}
 	};
@@ -107,6 +108,9 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
 			// A new item is built from the clipboard, so after a copy the same item can be pasted
 			// again and again. After a cut the clipboard is cleared below, so the moved item is
 			// placed only once.
+			if (!copyClipboard) {
+				processor.remove(cutSloj, menuItemClipboard);
+			}
 			pasteMenuItem(MenuItem.create(menuItemClipboard), button.getSloj(), button.getPositionX(), button
 					.getPositionY(), copyClipboard);
 			if (!copyClipboard) {
@@ -168,6 +172,7 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
 	 * Last copied or cut item. copyClipboard is true for copy and false for cut.
 	 */
 	private MenuItem menuItemClipboard = null;
+	private MenuSloj cutSloj;
 	private boolean copyClipboard = true;
 
     public TouchScreenMenuPanel(TouchScreenMenuProcessor processor) {
@@ -609,7 +614,7 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
                 final MenuItem menuItemDropped = (MenuItem) event.getDroppedObject();
                 // Control held during the drop copies the item. Otherwise the item moves and its
                 // old cell is emptied.
-                pasteMenuItem(menuItemDropped, menuSloj, x, y, copy[0]);
+                pasteMenuItem(copy[0] ? MenuItem.create(menuItemDropped) : menuItemDropped, menuSloj, x, y, copy[0]);
             }
         });
 

@@ -51,6 +51,10 @@ public class CjenikServiceImpl extends HibernateDaoSupport implements CjenikServ
     }
 
     public Cjenik findByKasaSifra(Long kasaId, String sifra) {
+        if (null == sifra) {
+            // A null parameter would be bound as bytea on PostgreSQL; no row has a null code.
+            return null;
+        }
         return first(getHibernateTemplate().find(FIND_BY_KASA + " and c.sifra = ?", new Object[] {kasaId, sifra}));
     }
 

@@ -192,6 +192,9 @@ public class KasaServiceImpl extends HibernateDaoSupport implements KasaService 
 
     public String findStanjeBlagajne(Kasa kasa, Date datum) {
         Kasa k = find(kasa);
+        if (null == k) {
+            return null;
+        }
         if (null == k.getDatum() || k.getDatum().getTime() != datum.getTime()) {
             return "N";
         }

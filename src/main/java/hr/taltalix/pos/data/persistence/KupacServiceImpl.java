@@ -50,25 +50,17 @@ public class KupacServiceImpl extends HibernateDaoSupport implements
     }
 
     /**
-     * Returns one more than the highest stored sifra read as an integer. An empty table, a null
-     * maximum or a maximum that cannot be decoded all give 1.
+     * Returns one more than the highest stored sifra read as a decimal integer; sifre that are no
+     * number are skipped. An empty table or no numeric sifra gives 1.
      */
     public int findNextSifra() throws DataAccessException {
-        List<String> result = getHibernateTemplate().find("select max(k.sifra) from hr.taltalix.pos.data.Kupac k");
+        List<String> result = getHibernateTemplate().find("select k.sifra from hr.taltalix.pos.data.Kupac k");
         int result2 = 0;
-        if (result.size() < 1) {
-            result2 = 0;
+        for (String sifra : result) {
+            try {
+                result2 = Math.max(result2, Integer.parseInt(sifra.trim()));
+            } catch (Exception e) {
 
-        } else {
-            Object obj = result.get(0);
-            if (null != obj) {
-                try {
-                    // Integer.decode also reads hex and leading-zero octal, so a maximum of "010"
-                    // decodes to 8 and the method returns 9.
-                    result2 = Integer.decode((String) obj);
-                } catch (Exception e) {
-
-                }
             }
         }
         return result2 + 1;

@@ -128,8 +128,7 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 		Set<VrstaNaplate> vrsteNaplate = new HashSet<VrstaNaplate>();
 
 		// Entries exist only for kase loaded from the file; for any other kasa, get returns null
-		// and this loop throws NullPointerException. getCjeniciVrstaNaplata never adds anything,
-		// so every loaded kasa maps to an empty set and the result is always empty.
+		// and this loop throws NullPointerException.
 		for (CjenikVrstaNaplate c : cjeniciVrstaNaplata.get(kasa)) {
 			if (cjenik.equals(c.getCjenik())) {
 				vrsteNaplate.add(c.getVrstaNaplate());
@@ -349,14 +348,20 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 		}
 	}
 
-	// Price-list payment types are read but not mapped, so the returned set stays empty.
+	// Each payment type of a price list, paired with that price list.
 	private Set<CjenikVrstaNaplate> getCjeniciVrstaNaplata(hr.taltalix.posexporter.data.Kasa k,
 			Kasa kasa) {
 		Set<CjenikVrstaNaplate> cjeniciVrstaNaplate = new HashSet<CjenikVrstaNaplate>();
 		hr.taltalix.posexporter.data.Cjenik[] xmlCjenici = k.getCjenik();
 		if (null != xmlCjenici) {
 			for (hr.taltalix.posexporter.data.Cjenik xmlCjenik : xmlCjenici) {
-				xmlCjenik.getCjenikVrstaNaplate();
+				for (hr.taltalix.posexporter.data.VrstaNaplate xmlVrstaNaplate : xmlCjenik.getCjenikVrstaNaplate()) {
+					CjenikVrstaNaplate cjenikVrstaNaplate = new CjenikVrstaNaplate();
+					cjenikVrstaNaplate.setAktivno(true);
+					cjenikVrstaNaplate.setCjenik(getCjenik(xmlCjenik, kasa));
+					cjenikVrstaNaplate.setVrstaNaplate(getVrstaNaplate(xmlVrstaNaplate, kasa));
+					cjeniciVrstaNaplate.add(cjenikVrstaNaplate);
+				}
 			}
 		}
 		return cjeniciVrstaNaplate;
@@ -367,20 +372,24 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 		hr.taltalix.posexporter.data.VrstaNaplate[] xmlVrsteNaplate = k.getVrstaNaplate();
 		if (null != xmlVrsteNaplate) {
 			for (hr.taltalix.posexporter.data.VrstaNaplate xmlVrstaNaplate : xmlVrsteNaplate) {
-				VrstaNaplate vrstaNaplate = new VrstaNaplate();
-				vrstaNaplate.setBrojKopija(xmlVrstaNaplate.getBrojKopija());
-				vrstaNaplate.setIrn(new BigDecimal(xmlVrstaNaplate.getIrn()));
-				vrstaNaplate.setKasaId(kasa.getId());
-				vrstaNaplate.setNaziv(xmlVrstaNaplate.getNaziv());
-				vrstaNaplate.setObavezniPodaci(xmlVrstaNaplate.getObavezniPodaci());
-				vrstaNaplate.setObr(xmlVrstaNaplate.getObr());
-				vrstaNaplate.setSifra(xmlVrstaNaplate.getSifra());
-				vrstaNaplate.setSifraZaFiskalizaciju(xmlVrstaNaplate.getSifraZaFiskalizaciju());
-				vrstaNaplate.setRedosljed(xmlVrstaNaplate.getRedosljed());
-				vrsteNaplate.add(vrstaNaplate);
+				vrsteNaplate.add(getVrstaNaplate(xmlVrstaNaplate, kasa));
 			}
 		}
 		return vrsteNaplate;
+	}
+
+	private VrstaNaplate getVrstaNaplate(hr.taltalix.posexporter.data.VrstaNaplate xmlVrstaNaplate, Kasa kasa) {
+		VrstaNaplate vrstaNaplate = new VrstaNaplate();
+		vrstaNaplate.setBrojKopija(xmlVrstaNaplate.getBrojKopija());
+		vrstaNaplate.setIrn(new BigDecimal(xmlVrstaNaplate.getIrn()));
+		vrstaNaplate.setKasaId(kasa.getId());
+		vrstaNaplate.setNaziv(xmlVrstaNaplate.getNaziv());
+		vrstaNaplate.setObavezniPodaci(xmlVrstaNaplate.getObavezniPodaci());
+		vrstaNaplate.setObr(xmlVrstaNaplate.getObr());
+		vrstaNaplate.setSifra(xmlVrstaNaplate.getSifra());
+		vrstaNaplate.setSifraZaFiskalizaciju(xmlVrstaNaplate.getSifraZaFiskalizaciju());
+		vrstaNaplate.setRedosljed(xmlVrstaNaplate.getRedosljed());
+		return vrstaNaplate;
 	}
 
 	private Set<Konobar> getKonobari(hr.taltalix.posexporter.data.Kasa k, Kasa kasa) {
@@ -459,14 +468,13 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 						if (null != xmlArtikal) {
 							ArtikalCjenika artikalCjenika = new ArtikalCjenika();
 							artikalCjenika.setAktivno(true);
-							// getArtikal and getCjenik are called again here, so these objects are
-							// new instances, distinct from the ones stored in artikli and cjenici.
+							// getArtikal is called again here, so the article is a new instance,
+							// distinct from the one stored in artikli.
 							artikalCjenika.setArtikal(getArtikal(xmlArtikal,
 									kasa));
 							artikalCjenika.setCijena(new BigDecimal(
 									xmlArtikalCjenika.getCijena()));
-							artikalCjenika.setCjenikId(getCjenik(xmlCjenik,
-									kasa).getId());
+							artikalCjenika.setCjenikId(xmlCjenik.getId());
 							artikalCjenika.setMjestoTroska(getMjestoTroska(
 									xmlArtikalCjenika.getMjestoTroska(), kasa));
 							artikliCjenika.add(artikalCjenika);
@@ -504,6 +512,7 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 			return null;
 		}
 		Cjenik cjenik = new Cjenik();
+		cjenik.setId(xmlCjenik.getId());
 		cjenik.setAktivno(true);
 		cjenik.setKasaId(kasa.getId());
 		cjenik.setNaziv(xmlCjenik.getNaziv());
@@ -622,10 +631,10 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 		kasa.setValuta(k.getValuta());
 		kasa.setBrojIspisaKorekcija(k.getBrojIspisaKorekcija());
 		kasa.setIzvozPriZatvaranju(k.getIzvozPriZatvaranju());
-		kasa.setOznakaPoslovnogProstora(kasa.getOznakaPoslovnogProstora());
-		kasa.setOibObveznika(kasa.getOibObveznika());
-		kasa.setUSustavuPdv(kasa.getUSustavuPdv());
-		kasa.setFiskalizacijaEnabled(kasa.getFiskalizacijaEnabled());
+		kasa.setOznakaPoslovnogProstora(k.getOznakaPoslovnogProstora());
+		kasa.setOibObveznika(k.getOibObveznika());
+		kasa.setUSustavuPdv(k.getUSustavuPdv());
+		kasa.setFiskalizacijaEnabled(k.getFiskalizacijaEnabled());
 		return kasa;
 	}
 

@@ -22,6 +22,10 @@ public class OrganizacijskaJedinicaDataServiceImpl extends HibernateDaoSupport i
     }
 
     public OrganizacijskaJedinica findByCode(String sifra) {
+        if (null == sifra) {
+            // A null parameter would be bound as bytea on PostgreSQL; no row has a null code.
+            return null;
+        }
         List<?> result = getHibernateTemplate().find(FIND + " where o.sifra = ?", sifra);
         return result.isEmpty() ? null : (OrganizacijskaJedinica) result.get(0);
     }

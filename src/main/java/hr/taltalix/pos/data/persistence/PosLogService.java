@@ -39,9 +39,13 @@ public class PosLogService extends HibernateDaoSupport {
     }
 
     /**
-     * Logovi kase unijeti prije zadanog datuma.
+     * Logovi kase (null: svih kasa) unijeti prije zadanog datuma.
      */
     public List<KasaLog> findAllUntil(Kasa kasa, Date datum) {
+        if (null == kasa) {
+            return getHibernateTemplate().find(
+                "from hr.taltalix.pos.data.KasaLog l where l.datumVrijeme < ?" + ORDER, datum);
+        }
         return getHibernateTemplate().find(
             "from hr.taltalix.pos.data.KasaLog l where l.idKase = ? and l.datumVrijeme < ?" + ORDER,
             new Object[] {kasa.getId(), datum});

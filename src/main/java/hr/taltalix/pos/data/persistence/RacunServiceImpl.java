@@ -1289,7 +1289,7 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
          finally
          {
             ps.close();
-            rs.close();
+            if (null != rs) rs.close();
          }
 
          return lista;

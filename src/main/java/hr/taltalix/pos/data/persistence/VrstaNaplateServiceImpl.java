@@ -39,6 +39,10 @@ public class VrstaNaplateServiceImpl extends HibernateDaoSupport implements Vrst
     }
 
     public VrstaNaplate findByKasaSifra(Kasa kasa, String sifra) {
+        if (null == sifra) {
+            // A null parameter would be bound as bytea on PostgreSQL; no row has a null code.
+            return null;
+        }
         return (VrstaNaplate) first(getHibernateTemplate().find(FIND_VN + " where v.kasaId = ? and v.sifra = ?",
             new Object[] {kasa.getId(), sifra}));
     }

@@ -88,7 +88,9 @@ public abstract class AbstractPrometniPodaciImportProcessorImpl extends Abstract
 				Stavka stavka = new Stavka();
 				stavka.setRacunId(racun.getId());
 				stavka.setRedniBroj(s.getRedniBroj());
-				stavka.setArtikalCjenikaId(sifrarnik.artikalCjenikaId(s.getCjenikSifra(), s.getArtikalSifra()));
+				ArtikalCjenika artikalCjenika = sifrarnik.artikalCjenika(s.getCjenikSifra(), s.getArtikalSifra());
+				stavka.setArtikalCjenikaId(artikalCjenika.getId());
+				stavka.setNaziv(artikalCjenika.getArtikal().getNaziv());
 				stavka.setKolicina(decimal(s.getKolicina()));
 				stavka.setCijena(decimal(s.getCijena()));
 				stavka.setIznos(decimal(s.getIznos()));
@@ -163,7 +165,9 @@ public abstract class AbstractPrometniPodaciImportProcessorImpl extends Abstract
 				Stavka stavka = new Stavka();
 				stavka.setRacunId(racun.getId());
 				stavka.setRedniBroj(s.getRedniBroj());
-				stavka.setArtikalCjenikaId(sifrarnik.artikalCjenikaId(s.getCjenikSifra(), s.getArtikalSifra()));
+				ArtikalCjenika artikalCjenika = sifrarnik.artikalCjenika(s.getCjenikSifra(), s.getArtikalSifra());
+				stavka.setArtikalCjenikaId(artikalCjenika.getId());
+				stavka.setNaziv(artikalCjenika.getArtikal().getNaziv());
 				stavka.setKolicina(s.getKolicina());
 				stavka.setCijena(s.getCijena());
 				stavka.setIznos(s.getCijena().multiply(s.getKolicina()));
@@ -258,11 +262,11 @@ public abstract class AbstractPrometniPodaciImportProcessorImpl extends Abstract
 			return cjenik;
 		}
 
-		Long artikalCjenikaId(String cjenikSifra, String artikalSifra) throws ProcessorException {
+		ArtikalCjenika artikalCjenika(String cjenikSifra, String artikalSifra) throws ProcessorException {
 			Long cjenikId = cjenik(cjenikSifra).getId();
 			for (ArtikalCjenika ac : artikliCjenika) {
 				if (cjenikId.equals(ac.getCjenikId()) && artikalSifra.equals(ac.getArtikal().getSifra())) {
-					return ac.getId();
+					return ac;
 				}
 			}
 			throw new ProcessorException(neispravnaSifra(artikalSifra));

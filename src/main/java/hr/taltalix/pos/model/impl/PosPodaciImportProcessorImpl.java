@@ -9,39 +9,26 @@ import hr.taltalix.pos.data.ArtikalService;
 import hr.taltalix.pos.data.Cjenik;
 import hr.taltalix.pos.data.CjenikService;
 import hr.taltalix.pos.data.Kasa;
-import hr.taltalix.pos.data.KasaService;
 import hr.taltalix.pos.data.MaticniPodaciFinder;
-import hr.taltalix.pos.data.MenuItemService;
 import hr.taltalix.pos.data.MjestoTroska;
 import hr.taltalix.pos.data.MjestoTroskaService;
-import hr.taltalix.pos.data.ParametarKase;
-import hr.taltalix.pos.data.ParametarKaseType;
 import hr.taltalix.pos.data.PoreznaGrupa;
 import hr.taltalix.pos.data.PoreznaGrupaService;
-import hr.taltalix.pos.data.PosexporterKasaService;
-import hr.taltalix.pos.data.PrintParametri;
 import hr.taltalix.pos.data.VrstaNaplate;
 import hr.taltalix.pos.data.VrstaNaplateService;
-import hr.taltalix.pos.data.VrstaNaplateSlika;
-import hr.taltalix.pos.data.VrstaNaplateSlikaService;
-import hr.taltalix.pos.data.persistence.ParametriKaseService;
 import hr.taltalix.pos.messages.MessageReceiver;
 import hr.taltalix.pos.messages.MessageReceiverAware;
 import hr.taltalix.pos.messages.ProgressMessage;
 import hr.taltalix.pos.model.PodaciKaseImportProcessor;
 
-import java.io.File;
-import java.util.Collection;
-import java.util.Set;
-
-import org.springframework.context.ApplicationContext;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Prijenos matičnih podataka kase u bazu Posmanagera.
  * Sam procesor prenosi iz datoteke matičnih podataka (MaticniPodaciFinder) porezne grupe, mjesta
  * troška, cjenike, artikle, artikle cjenika i vrste naplate odabrane kase; postojeći zapis iste
- * šifre se ažurira, ostali se dodaju. Podklase koriste metode update... za podatke kase koje
- * daje posexporter (getAvailableExporterKasa).
+ * šifre se ažurira, ostali se dodaju.
  */
 public class PosPodaciImportProcessorImpl extends AbstractProcessor implements PodaciKaseImportProcessor,
 		MessageReceiverAware {
@@ -49,21 +36,15 @@ public class PosPodaciImportProcessorImpl extends AbstractProcessor implements P
 	/** Broj koraka prijenosa (za poruke napretka). */
 	private static final int KORACI = 6;
 
-	protected Kasa kasa;
-	protected ApplicationContext applicationContext;
+	private Kasa kasa;
 
-	protected KasaService kasaService;
-	protected PosexporterKasaService posexporterKasaService;
-	protected ParametriKaseService parametriKaseService;
-	protected MjestoTroskaService mjestoTroskaService;
-	protected CjenikService cjenikService;
-	protected VrstaNaplateService vrstaNaplateService;
-	protected VrstaNaplateSlikaService vrstaNaplateSlikaService;
-	protected MenuItemService menuItemService;
-	protected ArtikalCjenikaService artikalCjenikaService;
-	protected ArtikalService artikalService;
-	protected PoreznaGrupaService poreznaGrupaService;
-	protected MaticniPodaciFinder maticniPodaciFinder;
+	private MjestoTroskaService mjestoTroskaService;
+	private CjenikService cjenikService;
+	private VrstaNaplateService vrstaNaplateService;
+	private ArtikalCjenikaService artikalCjenikaService;
+	private ArtikalService artikalService;
+	private PoreznaGrupaService poreznaGrupaService;
+	private MaticniPodaciFinder maticniPodaciFinder;
 
 	private MessageReceiver messageReceiver;
 
@@ -77,6 +58,12 @@ public class PosPodaciImportProcessorImpl extends AbstractProcessor implements P
 		}
 		if (null == kasaIzDatoteke) {
 			throw new ProcessorException(BUNDLE.getString("error.kasa.nemaPodataka") + " " + kasa.getSifra());
+		}
+
+		// šifre cjenika datoteke po id-u, prije nego što im spremanje cjenika da id iz baze
+		Map<Long, String> sifreCjenika = new HashMap<Long, String>();
+		for (Cjenik c : maticniPodaciFinder.findCjeniciByKasa(kasaIzDatoteke)) {
+			sifreCjenika.put(c.getId(), c.getSifra());
 		}
 
 		post(1, BUNDLE.getString("title.porezneGrupe"));
@@ -103,7 +90,7 @@ public class PosPodaciImportProcessorImpl extends AbstractProcessor implements P
 		}
 		post(5, BUNDLE.getString("title.artikliCjenika"));
 		for (ArtikalCjenika ac : maticniPodaciFinder.findArtikliCjenikaByKasa(kasaIzDatoteke)) {
-			Cjenik cjenik = cjenikService.findByKasaSifra(kasa, findSifraCjenika(kasaIzDatoteke, ac.getCjenikId()));
+			Cjenik cjenik = cjenikService.findByKasaSifra(kasa, sifreCjenika.get(ac.getCjenikId()));
 			Artikal artikal = saveArtikal(ac.getArtikal());
 			ArtikalCjenika postojeci = artikalCjenikaService.find(cjenik, artikal);
 			ac.setId(null == postojeci ? null : postojeci.getId());
@@ -121,19 +108,6 @@ public class PosPodaciImportProcessorImpl extends AbstractProcessor implements P
 				vrstaNaplateService.save(vn);
 			}
 		}
-	}
-
-	/**
-	 * Šifra cjenika datoteke s danim id-em (cjenici iz datoteke nemaju id pa je to šifra prvog
-	 * cjenika bez id-a kad id nije zadan).
-	 */
-	private String findSifraCjenika(Kasa kasaIzDatoteke, Long cjenikId) {
-		for (Cjenik c : maticniPodaciFinder.findCjeniciByKasa(kasaIzDatoteke)) {
-			if (null == cjenikId ? null == c.getId() : cjenikId.equals(c.getId())) {
-				return c.getSifra();
-			}
-		}
-		throw new ProcessorException(BUNDLE.getString("error.neispravniPodaciUDatoteci"));
 	}
 
 	private MjestoTroska saveMjestoTroska(MjestoTroska mt) {
@@ -161,131 +135,10 @@ public class PosPodaciImportProcessorImpl extends AbstractProcessor implements P
 		}
 	}
 
-	/**
-	 * @return podaci kase iz posexporter datoteke
-	 * @throws ProcessorException ako ih za kasu nema
-	 */
-	protected hr.taltalix.pos.data.maticni.Kasa getAvailableExporterKasa() throws ProcessorException {
-		hr.taltalix.pos.data.maticni.Kasa exporterKasa = posexporterKasaService.findKasa(kasa.getSifra());
-		if (null == exporterKasa) {
-			throw new ProcessorException(BUNDLE.getString("error.kasa.nemaPodataka") + " " + kasa.getSifra());
-		}
-		return exporterKasa;
-	}
-
-	/**
-	 * Osnovni podaci kase.
-	 */
-	protected void updatePosmanagerKasa(hr.taltalix.pos.data.maticni.Kasa k) {
-		kasa.setNaziv(k.getNaziv());
-		kasa.setGodina(k.getGodina());
-		kasa.setDatum(k.getDatum());
-		kasa.setTecaj(k.getTecaj());
-		kasa.setKorekcijaTecaja(k.getKorekcijaTecaja());
-		kasa.setValuta(k.getValuta());
-		kasa.setDomacaValuta(k.getDomacaValuta());
-		kasa.setDefaultCjenikSifra(k.getDefaultCjenik());
-		kasa.setDefaultVrstaNaplateSifra(k.getDefaultVrstaNaplate());
-		kasa.setDefaultSmjestajniObjekt(k.getDefaultSmjestajniObjekt());
-		kasa.setMaxBrojIspisaRacuna(k.getMaxBrojIspisaRacuna());
-		kasa.setOibObveznika(k.getOibObveznika());
-		kasa.setOznakaPoslovnogProstora(k.getOznakaPoslovnogProstora());
-		kasaService.save(kasa);
-	}
-
-	/**
-	 * Zaglavlje i podnožje računa te mjesta troška artikala cjenika.
-	 */
-	protected void updatePosmanagerPrintMjestaTroska(hr.taltalix.pos.data.maticni.Kasa k) {
-		PrintParametri printParametri = null == kasa.getPrintParametri() ? new PrintParametri() : kasa.getPrintParametri();
-		printParametri.setKasa(kasa);
-		printParametri.setRacunHeader(k.getRacunHeader());
-		printParametri.setRacunFooter(k.getRacunFooter());
-		kasa.setPrintParametri(printParametri);
-		kasaService.save(kasa);
-		if (null == k.getCjenik()) {
-			return;
-		}
-		for (hr.taltalix.pos.data.maticni.Cjenik c : k.getCjenik()) {
-			for (hr.taltalix.pos.data.maticni.ArtikalCjenika ac : c.getArtikalCjenika()) {
-				if (null != ac.getMjestoTroskaSifra()) {
-					MjestoTroska mt = new MjestoTroska();
-					mt.setSifra(ac.getMjestoTroskaSifra());
-					mt.setNaziv(ac.getMjestoTroskaNaziv());
-					mt.setIspisNarudzbe(Boolean.TRUE.equals(ac.getIspisNarudzbe()));
-					mt.setAktivno(!Boolean.FALSE.equals(ac.getMjestoTroskaAktivno()));
-					saveMjestoTroska(mt);
-				}
-			}
-		}
-	}
-
-	/**
-	 * Dodaje parametre kase (postojeće prije briše pozivatelj).
-	 */
-	protected void updateParametriKase(Set<hr.taltalix.pos.data.maticni.ParametarKase> parametri) {
-		if (null == parametri) {
-			return;
-		}
-		for (hr.taltalix.pos.data.maticni.ParametarKase p : parametri) {
-			ParametarKase parametar = new ParametarKase();
-			parametar.setIdKase(kasa.getId());
-			parametar.setTip(ParametarKaseType.valueOf(p.getTip()));
-			parametar.setKey(p.getKey());
-			parametar.setValue(p.getValue());
-			parametriKaseService.save(parametar);
-		}
-	}
-
-	/**
-	 * Dodaje slike vrsta naplate kase, po šifri vrste naplate.
-	 */
-	protected void updateVrstaNaplateSlike(Set<hr.taltalix.pos.data.maticni.VrstaNaplateSlika> slike) {
-		if (null == slike) {
-			return;
-		}
-		Collection<VrstaNaplateSlika> postojece = vrstaNaplateSlikaService.findByKasa(kasa);
-		for (hr.taltalix.pos.data.maticni.VrstaNaplateSlika s : slike) {
-			VrstaNaplate vn = vrstaNaplateService.findByKasaSifra(kasa, s.getSifra());
-			if (null == vn) {
-				continue;
-			}
-			boolean postoji = false;
-			for (VrstaNaplateSlika p : postojece) {
-				postoji |= vn.getId().equals(p.getVrstaNaplateId());
-			}
-			if (!postoji) {
-				VrstaNaplateSlika slika = new VrstaNaplateSlika();
-				slika.setKasaId(kasa.getId());
-				slika.setVrstaNaplateId(vn.getId());
-				vrstaNaplateSlikaService.save(slika);
-			}
-		}
-	}
-
-	/**
-	 * Kreira slojeve menija kase s njihovim artiklima.
-	 */
-	protected void createMenuSlojevi(Set<hr.taltalix.pos.data.maticni.MenuSloj> slojevi) {
-		if (null == slojevi) {
-			return;
-		}
-		for (hr.taltalix.pos.data.maticni.MenuSloj s : slojevi) {
-			menuItemService.createMenuSloj(kasa, s);
-		}
-	}
-
 	/** {@inheritDoc} */
 	public void setKasa(Kasa kasa) throws ProcessorException {
 		checkProcessorState();
 		this.kasa = kasa;
-	}
-
-	/**
-	 * @param file posexporter datoteka iz koje se čitaju podaci kase
-	 */
-	protected void setPosexporterFile(File file) {
-		posexporterKasaService.setFile(file);
 	}
 
 	/** {@inheritDoc} */

@@ -123,6 +123,11 @@ public class GrupaKasaProcessorImpl implements GrupaKasaProcessor {
 				kase.add(kasa);
 			}
 		}
+		// An edited group keeps a changed sifra/naziv; set only now, as the check above compares
+		// groups by sifra.
+		grupaKasa.setSifra(sifra);
+		grupaKasa.setNaziv(naziv);
+		kasaService.save(grupaKasa);
 		kasaService.save(kase);
 
 		state = ProcessorState.FINISHED;

@@ -36,11 +36,13 @@ import hr.taltalix.posmanager.model.KonfiguracijaKaseProcessor;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -169,6 +171,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 	private boolean operaServer2Changed = false;
 	private boolean operaPort2Changed = false;
 	private boolean offlineKasa;
+	private boolean offlineKasaChanged;
 	private boolean operaEnabled;
 	private ParametarKase timeoutParametar;
 	private ParametarKase slanjeGotovinskihParametar;
@@ -198,6 +201,9 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 	 * Entries are keyed by licence type. Entries without a counter id get one on finish.
 	 */
 	private Map<LicenceType, ParametarKase> licenceMap = new HashMap<LicenceType, ParametarKase>();
+	
+	/** Values of getParametriSvihKasa() as setKase loaded them. */
+	private Map<ParametarKase, String> ucitaneVrijednosti = new IdentityHashMap<ParametarKase, String>();
 	
 	private List<String> komponenteStolaLayout;
 	private ParametarKase naplataSaTotal0enabled; 
@@ -250,6 +256,9 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		if (null == datum) datum = TextFormatter.getDate(new Date());
 		if (null == maxBrojIspisaRacuna) maxBrojIspisaRacuna = "9";
 		if (null == brojIspisaKorekcija) brojIspisaKorekcija = "0";
+		for (ParametarKase parametar : getParametriSvihKasa()) {
+			ucitaneVrijednosti.put(parametar, parametar.getValue());
+		}
 	}
 	
 	/**
@@ -350,7 +359,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		if (null == maxBrojIspisaRacuna) {
 			maxBrojIspisaRacuna = (null == maxNumberOfPrints) ? null : maxNumberOfPrints.toString();
 		} else {
-			if (!(maxBrojIspisaRacuna.equals(maxNumberOfPrints.toString())) && !(maxBrojIspisaRacuna.equals(UNCHANGED_TEXT))) {
+			if (!(maxBrojIspisaRacuna.equals(String.valueOf(maxNumberOfPrints))) && !(maxBrojIspisaRacuna.equals(UNCHANGED_TEXT))) {
 				maxBrojIspisaRacuna = UNCHANGED_TEXT;
 			}
 		}
@@ -360,7 +369,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		if (null == brojIspisaKorekcija) {
 			brojIspisaKorekcija = (null == correctionPrints) ? null : correctionPrints.toString();
 		} else {
-			if (!(brojIspisaKorekcija.equals(correctionPrints.toString())) && !(brojIspisaKorekcija.equals(UNCHANGED_TEXT))) {
+			if (!(brojIspisaKorekcija.equals(String.valueOf(correctionPrints))) && !(brojIspisaKorekcija.equals(UNCHANGED_TEXT))) {
 				brojIspisaKorekcija = UNCHANGED_TEXT;
 			}
 		}
@@ -641,8 +650,8 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		// by a new unsaved parameter, so the getters never see the null object.
 		operaServer = parametriKaseService.findByKasaTypeAndKey(kasa, ParametarKaseType.OPERA, ParametarKaseKeyType.SERVER);
 		if(operaServer.getClass().equals(NullParametarKase.class)){
-			// The server and port placeholders get no counter id here. Commit sets the id just
-			// before saving, and only when the matching changed flag is set.
+			// The server and port placeholders get no counter id here. Commit writes them to each
+			// counter's own row, and only when the matching changed flag is set.
 			operaServer = new ParametarKase(ParametarKaseType.OPERA, ParametarKaseKeyType.SERVER);
 		}
 		
@@ -666,7 +675,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 			timeoutParametar = new ParametarKase(ParametarKaseType.OPERA, ParametarKaseKeyType.TIMEOUT);
 			timeoutParametar.setIdKase(kasa.getId());
 			// This default is stored when the counter has no timeout parameter, and finish saves
-			// it for every counter.
+			// it for that counter.
 			timeoutParametar.setValue("50000");
 		}
 
@@ -755,7 +764,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		if (grafickiStolDefaultLayout.getClass().equals(NullParametarKase.class)) {
 			grafickiStolDefaultLayout = new ParametarKase(ParametarKaseType.GRAFICKI_UNOS_STOLA, ParametarKaseKeyType.DEFAULT);
 			grafickiStolDefaultLayout.setIdKase(kasa.getId());
-			grafickiStolDefaultLayout.setBooleanValue(false);
+			grafickiStolDefaultLayout.setValue("");
 		}
 		
 		naplataSaTotal0enabled = parametriKaseService.findByKasaTypeAndKey(kasa, ParametarKaseType.NAPLATA_SA_TOTAl_0, ParametarKaseKeyType.ENABLED);
@@ -766,7 +775,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		}
 		
 		// The offline flag and Opera enabled state are taken from the last counter only; they are
-		// not merged across counters.
+		// not merged across counters. The offline flag is written only if it was changed.
 		offlineKasa = kasa.isOfline();
 		operaEnabled = parametriKaseService.isParametarKaseEnabledByKasa(kasa, ParametarKaseType.OPERA);
 		
@@ -1082,24 +1091,19 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 				mjestoTroskaService.save(mt);
 			}
 			
-			// The same parameter object is saved for each counter, with its counter id switched to
-			// that counter just before the save.
+			// Each counter's own row of the parameter gets the value (see saveParametar).
 			if (operaServerChanged) {
-				operaServer.setIdKase(kasa.getId());
-				parametriKaseService.save(operaServer);
+				saveParametar(kasa, operaServer);
 			}
 			if (operaPortChanged) {
-				operaPort.setIdKase(kasa.getId());
-				parametriKaseService.save(operaPort);
+				saveParametar(kasa, operaPort);
 			}
 			
 			if (operaServer2Changed) {
-				operaServer2.setIdKase(kasa.getId());
-				parametriKaseService.save(operaServer2);
+				saveParametar(kasa, operaServer2);
 			}
 			if (operaPort2Changed) {
-				operaPort2.setIdKase(kasa.getId());
-				parametriKaseService.save(operaPort2);
+				saveParametar(kasa, operaPort2);
 			}
 			
 			
@@ -1121,37 +1125,15 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 				parametriKaseService.save(enabledParametar);
 			}
 			
-			// These parameter objects are saved again on every pass without changing their counter
-			// id. That id is whatever the object got when it was loaded or created for the last
-			// counter in setKase.
-			parametriKaseService.save(timeoutParametar);
-			parametriKaseService.save(slanjeGotovinskihParametar);
-			parametriKaseService.save(sifreVNZaNeplacanje);
-			parametriKaseService.save(remoteSupportPath);
-			parametriKaseService.save(internetTicketEnabled);
-			parametriKaseService.save(internetTicketTimeout);
-			parametriKaseService.save(sifrePrepaidArtikala);
-			parametriKaseService.save(printFreeTicketEnabled);
-			parametriKaseService.save(grafickiUnosStolaEnabled);
-			parametriKaseService.save(grafickiStolDefaultLayout);
-			parametriKaseService.save(naplataSaTotal0enabled);
-			parametriKaseService.save(daljinskoNarucivanjePort);
-			parametriKaseService.save(brojNitiZaDaljinsko);
-			parametriKaseService.save(daljinskoEnabled);
-			
-			// pondi ticketing 
-			parametriKaseService.save(printFreeTicketFunkcijaEnabled);         
-			parametriKaseService.save(pondiInternetTicketingEnabled);
-			parametriKaseService.save(pondiUrl);
-			parametriKaseService.save(pondiTicketHeader);
+			for (ParametarKase parametar : getParametriSvihKasa()) {
+				saveParametar(kasa, parametar);
+			}
 
 			if(protelServerChanged){
-				protelServer.setIdKase(kasa.getId());
-				parametriKaseService.save(protelServer);
+				saveParametar(kasa, protelServer);
 			}
 			if(protelPortChanged){
-				protelPort.setIdKase(kasa.getId());
-				parametriKaseService.save(protelPort);
+				saveParametar(kasa, protelPort);
 			}
 
 			// The enabled row for PROTEL follows the same missing, enabled and disabled rule as
@@ -1171,11 +1153,10 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 				parametriKaseService.save(enabledParametar);
 			}
 			
-			parametriKaseService.save(protelTimeoutParametar);
-			
-			// The offline flag is applied to every counter. It comes from the last counter read in
-			// setKase unless it was set since.
-			kasa.setOfline(offlineKasa);
+			// A changed offline flag is applied to every counter.
+			if (offlineKasaChanged) {
+				kasa.setOfline(offlineKasa);
+			}
 			
 			// commit data
 			kasaService.flush();
@@ -1200,6 +1181,42 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 				parametriKaseService.save(licenceParametar);
 			}
 		}
+	}
+	
+	/**
+	 * The parameters loaded in setKase from the last counter (or created for it) that finish
+	 * writes to every counter.
+	 */
+	private List<ParametarKase> getParametriSvihKasa() {
+		return Arrays.asList(timeoutParametar, slanjeGotovinskihParametar, sifreVNZaNeplacanje,
+				remoteSupportPath, internetTicketEnabled, internetTicketTimeout, sifrePrepaidArtikala,
+				printFreeTicketEnabled, grafickiUnosStolaEnabled, grafickiStolDefaultLayout,
+				naplataSaTotal0enabled, daljinskoNarucivanjePort, brojNitiZaDaljinsko, daljinskoEnabled,
+				printFreeTicketFunkcijaEnabled, pondiInternetTicketingEnabled, pondiUrl, pondiTicketHeader,
+				protelTimeoutParametar);
+	}
+	
+	/**
+	 * Writes the parameter's value to the counter's own row of the same type and key (a new row if
+	 * the counter has none). The counter it was loaded for always gets it; the other counters only
+	 * when the value differs from the one loaded in setKase, so they keep their own otherwise.
+	 */
+	private void saveParametar(Kasa kasa, ParametarKase parametar) {
+		String value = parametar.getValue();
+		String ucitana = ucitaneVrijednosti.get(parametar);
+		boolean promijenjen = !ucitaneVrijednosti.containsKey(parametar)
+				|| !(null == value ? null == ucitana : value.equals(ucitana));
+		if (!promijenjen && !kasa.getId().equals(parametar.getIdKase())) {
+			return;
+		}
+		ParametarKase p = parametriKaseService.findByKasaTypeAndKey(kasa, parametar.getTip(),
+				ParametarKaseKeyType.valueOf(parametar.getKey()));
+		if (p.getClass().equals(NullParametarKase.class)) {
+			p = new ParametarKase(parametar.getTip(), parametar.getKey());
+			p.setIdKase(kasa.getId());
+		}
+		p.setValue(value);
+		parametriKaseService.save(p);
 	}
 	
 	/**
@@ -3084,6 +3101,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 	public void setOfflineKasa(boolean offlineKasa) throws ProcessorException{
 		checkProcessorState();
 		checkKase();
+		offlineKasaChanged |= this.offlineKasa != offlineKasa;
 		this.offlineKasa = offlineKasa;
 	}
 	

@@ -50,7 +50,7 @@ public class PonovnoOtvaranjeBlagajneProcessorImpl extends AbstractProcessor imp
             String stanje = kasaService.findStanjeBlagajne(kasa, today);
             // Only states Z and N can be reopened, and both are set to O. The dialog is shown with
             // no parent window.
-            if (stanje.equals("Z") || stanje.equals("N"))
+            if ("Z".equals(stanje) || "N".equals(stanje))
             {
                 kasaService.setStanjeBlagajne(kasa, "O");
                 JOptionPane.showMessageDialog(null, BUNDLE.getString("message.blagajnaUspjesnoOtvorenaPotrebnoIzvrsitiBrzirestart"));

@@ -375,12 +375,12 @@ public class ShortcutAssignmentProcessorImpl implements ShortcutAssignmentProces
     }
 
     /**
-     * The set matches entries on function and key only. Adding a second parametar for a pair that
-     * is already there keeps the first one.
+     * The set matches entries on function and key only, so the old entry is removed first.
      */
     public void setFunkcijaParametar(final BasicFunkcija basicFunkcija, final String key, final String parametar)
         throws ProcessorException {
 
+        funkcijaShortcutParametarSet.remove(new ParametarJoiner(basicFunkcija, key));
         funkcijaShortcutParametarSet.add(new ParametarJoiner(basicFunkcija, key, parametar));
     }
 

@@ -13,7 +13,7 @@ psql -h 127.0.0.1 -U postgres -Atc "select 1 from pg_database where datname='pos
     || createdb -h 127.0.0.1 -U postgres posmanager
 mvn -B -q -DskipTests compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 cp="$PWD/target/classes:$(cat target/classpath.txt)"
-mkdir -p target/run && cp -rn src/main/resources/images target/run/
+mkdir -p target/run && cp -rn src/main/resources/images reports target/run/
 cd target/run
 (exec 3<>/dev/tcp/127.0.0.1/9081) 2>/dev/null || java -cp "$cp" hr.taltalix.standin.FiskalStandIn 9081 >fiskal.log 2>&1 &
 (exec 3<>/dev/tcp/127.0.0.1/9082) 2>/dev/null || java -cp "$cp" hr.taltalix.standin.OperaPmsStandIn 9082 >opera.log 2>&1 &

@@ -1,6 +1,7 @@
 package hr.taltalix.posmanager;
 
 import hr.taltalix.common.ErrorManager;
+import hr.taltalix.common.ui.AwtErrorHandler;
 import hr.taltalix.pos.data.Korisnik;
 import hr.taltalix.pos.model.ContextSubjectProvider;
 import hr.taltalix.posmanager.ui.ConfigVerifier;
@@ -24,6 +25,8 @@ public final class Posmanager {
     }
 
     public static void main(String[] args) {
+        // Errors on the event thread (e.g. a processor refusing the user's input) are shown.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> new AwtErrorHandler().handle(e));
         ConfigVerifier configVerifier = new ConfigVerifier();
         if (!configVerifier.vladiate()) {
             System.exit(0);

@@ -411,18 +411,22 @@ public class ScancodeSetupProcessorImpl extends AbstractProcessor implements Sca
 	@Override
 	public Map<Integer, OrdermanButtonState> getOrdermanButtonStates() {
 		Collection<ScancodeAkcija> svi = ordermanService.findByKasa(kasa);
-		if(ordermanButtonStates != null){
-			ordermanButtonStates.clear();
-		}else{
-			ordermanButtonStates = new HashMap<>();
-		}
-		// Only actions with non-empty button text become button states. The map is cleared and
-		// refilled in place, so a map passed to setOrdermanButtonStates is overwritten as well.
+		Map<Integer, OrdermanButtonState> nespremljena = ordermanButtonStates;
+		ordermanButtonStates = new HashMap<>();
+		// Only actions with non-empty button text become button states.
 		// Two actions with the same scancode keep only the later one.
 		for(ScancodeAkcija sca : svi){
 			if(sca.getButtonText() != null && sca.getButtonText().length() != 0){
 				OrdermanButtonState bs = fillOrdermanButtonStateWithScancodeAkcijaInformation(sca, new OrdermanButtonState());
 				ordermanButtonStates.put(bs.getScanCodeBtnIndex(), bs);
+			}
+		}
+		// Unsaved designs from setOrdermanButtonStates win over stored ones; buttons without an action are left out.
+		if(nespremljena != null){
+			for(OrdermanButtonState bs : nespremljena.values()){
+				if(bs.getScancodeActionCode() != null){
+					ordermanButtonStates.put(bs.getScanCodeBtnIndex(), bs);
+				}
 			}
 		}
 		return ordermanButtonStates;

@@ -79,6 +79,25 @@ public class OrdermanIStoloviProcessorsTest {
     }
 
     @Test
+    public void nespremljeniDizajnGumbaOstajeNakonPonovnogCitanja() throws Exception {
+        Kasa kasa = kasa("OMT3");
+        OrdermanButtonState dizajniran = new OrdermanButtonState(2, "Kava", 9, true, Color.GREEN,
+            null, null, null, "/s/OMT3A");
+        OrdermanButtonState prazan = new OrdermanButtonState(3, "3", 11, false, Color.WHITE,
+            null, null, null, null);
+        Map<Integer, OrdermanButtonState> gumbi = new HashMap<Integer, OrdermanButtonState>();
+        gumbi.put(2, dizajniran);
+        gumbi.put(3, prazan);
+
+        // kao ScancodeSetupForm: Dodaj grupu sprema gumbe, povratak na tipkovnicu ih ponovno cita
+        ScancodeSetupProcessor processor = PosmanagerContext.bean("scancodeSetupProcessor");
+        processor.setKasa(kasa);
+        processor.setOrdermanButtonStates(gumbi);
+        Map<Integer, OrdermanButtonState> procitani = processor.getOrdermanButtonStates();
+        assertEquals(Collections.singletonMap(2, dizajniran), procitani);
+    }
+
+    @Test
     public void uklanjanjeArtiklaIzGrupeBriseVezuGrupeIArtiklaCjenika() throws Exception {
         Kasa kasa = kasa("OMT2");
         OrdermanService os = PosmanagerContext.bean("ordermanService");

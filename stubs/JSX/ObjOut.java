@@ -112,4 +112,11 @@ public class ObjOut {
 		writer.write(bytes.toString(StandardCharsets.UTF_8));
 		writer.flush();
 	}
+
+	/**
+	 * Flushes and closes the writer.
+	 */
+	public void close() throws IOException {
+		writer.close();
+	}
 }

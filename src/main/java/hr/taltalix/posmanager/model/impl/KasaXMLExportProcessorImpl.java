@@ -69,6 +69,7 @@ public class KasaXMLExportProcessorImpl extends AbstractProcessor implements Kas
 			out.writeObject(menuItems);
 			out.writeObject(kasaService.findKeyboardItems(kasa));
 			out.writeObject(vrstaNaplateSlikaService.findByKasa(kasa));
+			out.close();
 		} catch (IOException e) {
 			throw new UserException(BUNDLE.getString("error.datoteka") +
 					" '" + file.getAbsolutePath() + "' " + BUNDLE.getString("error.jeNedostupna"));

@@ -164,6 +164,7 @@ public class KopiranjeKonfiguracijeKaseProcessorImpl implements KopiranjeKonfigu
 			{
 				int redosljed = getRedosljedZaVrstuNaplate(vr, vrsteNaplate1);
 				vr.setRedosljed(redosljed);
+				vrstaNaplateService.save(vr);
 			}
 		}
 
@@ -186,7 +187,8 @@ public class KopiranjeKonfiguracijeKaseProcessorImpl implements KopiranjeKonfigu
 				for (VrstaNaplateSlika vn1 : new HashSet<VrstaNaplateSlika>(
 						vrsteNaplateSlike1))
 				{
-					if (vn1.getVrstaNaplateId().equals(vn2.getVrstaNaplateId()))
+					if (((VrstaNaplate) vrstaNaplateService.findById(vn1.getVrstaNaplateId())).getSifra()
+							.equals(((VrstaNaplate) vrstaNaplateService.findById(vn2.getVrstaNaplateId())).getSifra()))
 					{
 						vn2.setSlika(vn1.getSlika());
 						vrsteNaplateSlike1.remove(vn1);

@@ -97,6 +97,7 @@ public class OrdermanXMLImportProcessorImpl extends AbstractProcessor implements
         akcija.setButtonText(p.getButtonText());
         akcija.setButtonTextSize(p.getButtonTextSize());
         akcija.setButtonTextBoldState(p.getButtonTextBoldState());
+        akcija.setButtonTextCenteredState("N");
         ordermanService.save(akcija);
     }
     private  ScancodeTip createScancodeTip(String tip)

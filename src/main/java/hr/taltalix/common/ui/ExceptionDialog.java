@@ -45,6 +45,11 @@ public class ExceptionDialog extends JDialog {
         } else if (level.intValue() >= Level.WARNING.intValue()) {
             icon = "OptionPane.warningIcon";
         }
+        // A long plain message is wrapped so that the dialog stays within the screen.
+        if (null != message && !message.startsWith("<html>")) {
+            message = "<html><body style='width: 450px'>" + message.replace("&", "&amp;").replace("<", "&lt;")
+                    + "</body></html>";
+        }
         JLabel messageLabel = new JLabel(message, UIManager.getIcon(icon), JLabel.LEADING);
         messageLabel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 

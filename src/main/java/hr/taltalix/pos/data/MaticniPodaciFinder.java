@@ -63,6 +63,12 @@ public interface MaticniPodaciFinder {
      */
     public boolean findPrometIzvezen(Kasa kasa, Date datum) throws ServiceException;
 
+    /**
+     * findPrometIzvezen for every day from datumOd up to datumDo: one descriptor a day.
+     */
+    public List<KalendarPrometaDescriptor> findPrometIzvezenRange(Kasa kasa, Date datumOd, Date datumDo)
+        throws ServiceException;
+
     public boolean postojiDnevniObracun(Date datum) throws ServiceException;
 
     /**

@@ -13,5 +13,7 @@ public enum ParametarKaseType {
     SANKOMAT,
     RAZNO,
     LICENCA,
-    NAPLATA_SA_TOTAl_0
+    NAPLATA_SA_TOTAl_0,
+    STANJE_KARTICE,
+    PAYCARD
 }

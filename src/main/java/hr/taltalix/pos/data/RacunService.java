@@ -47,6 +47,18 @@ public interface RacunService {
     public Integer findBrojRacunaZaDatum(Kasa kasa, Date datum) throws ServiceException;
 
     /**
+     * The kasa's numbered bills per day from datumOd to datumDo: for each day with bills one
+     * descriptor with their sum, number and first and last bill number.
+     */
+    public List<KalendarPrometaDescriptor> findRacuniDescriptor(Kasa kasa, Date datumOd, Date datumDo)
+        throws ServiceException;
+
+    /**
+     * Number of the bills getNeFiskaliziraniRacuni gives that are of the day.
+     */
+    public Integer countNeFiskaliziraniRacuniZaDatum(Kasa kasa, Date datum);
+
+    /**
      * Amount of the bill's items that are exempt from tax.
      */
     public BigDecimal findIznosZaOslobodjenoOdPorez(Racun racun) throws ServiceException;

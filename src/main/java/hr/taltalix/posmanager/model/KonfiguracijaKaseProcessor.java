@@ -288,4 +288,39 @@ public interface KonfiguracijaKaseProcessor extends Processor
     void setPondiUrl(String ipAddress);
     String getPondiTicketHeader();
     void setPondiTicketHeader(String ticketHeader);
+
+    /**
+     * The getter and setter of the vezane sifre differ in name, and the card-status timeout is set
+     * as an Integer but read back as a String, like getTimeout.
+     */
+    String getDozvoljeniOj();
+    void setDozvoljeniOj(String dozvoljeniOj);
+    String getDaljinskoServerPath();
+    void setDaljinskoServerPath(String daljinskoServerPath);
+    String getDaljinskoServerUsername();
+    void setDaljinskoServerUsername(String daljinskoServerUsername);
+    String getDaljinskoServerPassword();
+    void setDaljinskoServerPassword(String daljinskoServerPassword);
+    boolean isOperaProvjeraPayCardaEnabled();
+    void setOperaProvjeraPayCarda(boolean operaProvjeraPayCarda);
+    String getVezaneSifreVrstePlacanja();
+    void setVezaneSifreVrsteNaplate(String vezaneSifreVrsteNaplate);
+    String getServerStanjaKartice();
+    void setServerStanjaKartice(String serverStanjaKartice);
+    boolean isProvjeraStanjaKarticeEnabled();
+    void setProvjeraStanjaKarticeEnabled(boolean provjeraStanjaKartice);
+    String getTimeoutStanjaKartice();
+    void setTimeutStanjaKartice(Integer timeoutStanjaKartice);
+    boolean isPrepaidKontrolaNaplate();
+    void setPrepaidKontrolaNaplate(boolean prepaidKontrolaNaplate);
+    boolean isTotalBezPrepaida();
+    void setTotalBezPrepaida(boolean totalBezPrepaida);
+    boolean isPrepaidSubvencija();
+    void setPrepaidSubvencija(boolean prepaidSubvencija);
+    String getPrepaidNaziv();
+    void setPrepaidNaziv(String prepaidNaziv);
+    String getTotalNaziv();
+    void setTotalNaziv(String totalNaziv);
+    String getSifraPovratSredstava();
+    void setSifraPovratSredstava(String sifraPovratSredstava);
 }

@@ -1328,7 +1328,7 @@ public class PosmanagerController implements ApplicationContextAware {
         return n;
     }
 
-    private void showExceptionDialog(Exception e) {
+    public void showExceptionDialog(Exception e) {
         ExceptionDialog ed = new ExceptionDialog(posmanagerFrame, "", e, Level.WARNING);
         ed.pack();
         UtilitiesSwing.centerOnScreen(ed);

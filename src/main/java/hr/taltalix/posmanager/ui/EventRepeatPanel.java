@@ -211,7 +211,7 @@ public class EventRepeatPanel extends JPanel {
     private JDateChooser getNaKalendar() {
         // A new chooser replaces the field on every call. It is reached only once, from
         // layoutComponents(), and starts at today's date.
-        zavrsavaVrijemeChooser = new CustomPosmanagerJDateChooser();
+        zavrsavaVrijemeChooser = new JDateChooser();
         zavrsavaVrijemeChooser.setDateFormatString("dd.MM.yyyy");
         zavrsavaVrijemeChooser.setDate(new Date());
         return zavrsavaVrijemeChooser;

@@ -14,7 +14,7 @@ import javax.swing.JMenu;
 import org.springframework.context.ApplicationContext;
 
 /**
- * Tree node for one Kasa whose children are its active Konobar entries, each a KonobarZaKasuNode.
+ * Tree node for one Kasa whose children are its active Konobar entries, each a KonobarNode.
  * KasaNode is the childless counterpart.
  */
 public class KasaKonobarNode extends AbstractTreeNode implements Comparable<AbstractTreeNode>{
@@ -40,7 +40,7 @@ public class KasaKonobarNode extends AbstractTreeNode implements Comparable<Abst
         else
             konobari = new HashSet<Konobar>(konobarService.findByKasaAndFilterAktivni(kasa,filter));
         for(Konobar konobar : konobari){
-            insert(new KonobarZaKasuNode(konobar,applicationContext));
+            insert(new KonobarNode(konobar,applicationContext));
         }
     }
      

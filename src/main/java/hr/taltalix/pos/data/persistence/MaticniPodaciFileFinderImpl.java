@@ -1,10 +1,12 @@
 package hr.taltalix.pos.data.persistence;
 
+import hr.taltalix.common.utilities.DateUtilities;
 import hr.taltalix.pos.data.Artikal;
 import hr.taltalix.pos.data.ArtikalCjenika;
 import hr.taltalix.pos.data.Cjenik;
 import hr.taltalix.pos.data.CjenikVrstaNaplate;
 import hr.taltalix.pos.data.GrupaArtikala;
+import hr.taltalix.pos.data.KalendarPrometaDescriptor;
 import hr.taltalix.pos.data.Kasa;
 import hr.taltalix.pos.data.Konobar;
 import hr.taltalix.pos.data.MaticniPodaciFinder;
@@ -18,6 +20,8 @@ import hr.taltalix.pos.data.ServiceException;
 import hr.taltalix.pos.data.VrstaNaplate;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -202,6 +206,18 @@ public class MaticniPodaciFileFinderImpl extends HibernateDaoSupport implements
 	public boolean findPrometIzvezen(Kasa kasa, Date datum)
 			throws ServiceException {
 		return false;
+	}
+
+	/**
+	 * Like findPrometIzvezen: no day has exported turnover.
+	 */
+	public List<KalendarPrometaDescriptor> findPrometIzvezenRange(Kasa kasa, Date datumOd, Date datumDo)
+			throws ServiceException {
+		List<KalendarPrometaDescriptor> dani = new ArrayList<KalendarPrometaDescriptor>();
+		for (Date datum = datumOd; datum.before(datumDo); datum = DateUtilities.add(datum, Calendar.DAY_OF_MONTH, 1)) {
+			dani.add(new KalendarPrometaDescriptor(datum));
+		}
+		return dani;
 	}
 
 	public boolean postojiDnevniObracun(Date datum) throws ServiceException {

@@ -206,6 +206,19 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 		return false;
 	}
 
+	/**
+	 * Like findPrometIzvezen: no day has exported turnover.
+	 */
+	@Override
+	public List<hr.taltalix.pos.data.KalendarPrometaDescriptor> findPrometIzvezenRange(Kasa kasa, Date datumOd, Date datumDo)
+			throws ServiceException {
+		List<hr.taltalix.pos.data.KalendarPrometaDescriptor> dani = new java.util.ArrayList<hr.taltalix.pos.data.KalendarPrometaDescriptor>();
+		for (Date datum = datumOd; datum.before(datumDo); datum = hr.taltalix.common.utilities.DateUtilities.add(datum, java.util.Calendar.DAY_OF_MONTH, 1)) {
+			dani.add(new hr.taltalix.pos.data.KalendarPrometaDescriptor(datum));
+		}
+		return dani;
+	}
+
 	@Override
 	public boolean postojiDnevniObracun(Date datum) throws ServiceException {
 		return false;

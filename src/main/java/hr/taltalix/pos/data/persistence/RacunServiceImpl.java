@@ -1,6 +1,7 @@
 package hr.taltalix.pos.data.persistence;
 
 import hr.taltalix.pos.data.GrupaStavaka;
+import hr.taltalix.pos.data.KalendarPrometaDescriptor;
 import hr.taltalix.pos.data.Kasa;
 import hr.taltalix.pos.data.Konobar;
 import hr.taltalix.pos.data.Racun;
@@ -1341,6 +1342,33 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
 
          return null != bd && !bd.isEmpty() ? ((Number) bd.get(0)).intValue() : null;
    }
+
+   /**
+    * The receipts of findSumaSvihRacunaZaDatum and findBrojRacunaZaDatum, for every day of the
+    * range at once: day, sum, count, lowest and highest receipt number.
+    */
+   public List<KalendarPrometaDescriptor> findRacuniDescriptor(Kasa kasa, Date datumOd, Date datumDo)
+         throws ServiceException
+   {
+         HibernateTemplate hb = getHibernateTemplate();
+         StringBuffer hql = new StringBuffer();
+         hql.append("select r.datum, SUM(r.total), count(*), MIN(r.redniBrojRacuna), MAX(r.redniBrojRacuna) ");
+         hql.append("   from hr.taltalix.pos.data.Racun r ");
+         hql.append("   where r.redniBrojRacuna IS NOT NULL ");
+         hql.append("   and r.kasaId = ? ");
+         hql.append("   and r.datum between ? and ? ");
+         hql.append("   group by r.datum ");
+
+         List<Object[]> redovi = hb.find(hql.toString(), new Object[]
+            {kasa.getId(), new java.sql.Date(datumOd.getTime()), new java.sql.Date(datumDo.getTime())});
+         List<KalendarPrometaDescriptor> lista = new LinkedList<KalendarPrometaDescriptor>();
+         for (Object[] red : redovi)
+         {
+            lista.add(new KalendarPrometaDescriptor((Date) red[0], (BigDecimal) red[1],
+                  ((Number) red[2]).intValue(), (Integer) red[3], (Integer) red[4], 0));
+         }
+         return lista;
+   }
    
    /**
     * Items of the receipt without a stornoId that carry a zero PDV rate.
@@ -1406,6 +1434,23 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
       hqlBuff.append("\n and r.zastitniKod is not null ");
       hqlBuff.append("\n and r.jir is null ");
       List<Object> cntList = template.find(hqlBuff.toString(), kasa.getId());
+      return (getCountValue(cntList.get(0)));
+   }
+
+   /**
+    * Counts the receipts countNeFiskaliziraniRacuni counts that are of the day.
+    */
+   public Integer countNeFiskaliziraniRacuniZaDatum(Kasa kasa, Date datum)
+   {
+      HibernateTemplate template = getHibernateTemplate();
+      StringBuffer hqlBuff = new StringBuffer(COUNT_RACUN_HQL_BASE);
+      hqlBuff.append("\n where r.kasaId = ? ");
+      hqlBuff.append("\n and r.redniBrojRacuna is not null ");
+      hqlBuff.append("\n and r.zastitniKod is not null ");
+      hqlBuff.append("\n and r.jir is null ");
+      hqlBuff.append("\n and r.datum = ? ");
+      List<Object> cntList = template.find(hqlBuff.toString(), new Object[]
+            {kasa.getId(), new java.sql.Date(datum.getTime())});
       return (getCountValue(cntList.get(0)));
    }
 

@@ -197,6 +197,22 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 	private ParametarKase pondiUrl;
 	private ParametarKase pondiTicketHeader;
 	
+	private ParametarKase dozvoljeniOj;
+	private ParametarKase daljinskoServerPath;
+	private ParametarKase daljinskoServerUsername;
+	private ParametarKase daljinskoServerPassword;
+	private ParametarKase operaProvjeraPayCarda;
+	private ParametarKase vezaneSifreVrsteNaplate;
+	private ParametarKase serverStanjaKartice;
+	private ParametarKase provjeraStanjaKartice;
+	private ParametarKase timeoutStanjaKartice;
+	private ParametarKase prepaidKontrolaNaplate;
+	private ParametarKase totalBezPrepaida;
+	private ParametarKase prepaidSubvencija;
+	private ParametarKase prepaidNaziv;
+	private ParametarKase totalNaziv;
+	private ParametarKase sifraPovratSredstava;
+	
 	/**
 	 * Entries are keyed by licence type. Entries without a counter id get one on finish.
 	 */
@@ -829,6 +845,32 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 			daljinskoEnabled.setIdKase(kasa.getId());
 			daljinskoEnabled.setBooleanValue(false);
 		}
+		
+		// A parameter the counter lacks gets no counter id, so finish writes it only if changed.
+		dozvoljeniOj = findParametar(kasa, ParametarKaseType.DALJINSKO, ParametarKaseKeyType.DOZVOLJENI_OJ, "");
+		daljinskoServerPath = findParametar(kasa, ParametarKaseType.DALJINSKO, ParametarKaseKeyType.SERVER, "");
+		daljinskoServerUsername = findParametar(kasa, ParametarKaseType.DALJINSKO, ParametarKaseKeyType.USERNAME, "");
+		daljinskoServerPassword = findParametar(kasa, ParametarKaseType.DALJINSKO, ParametarKaseKeyType.PASSWORD, "");
+		operaProvjeraPayCarda = findParametar(kasa, ParametarKaseType.OPERA, ParametarKaseKeyType.PROVJERA_PAYCARDA, "0");
+		vezaneSifreVrsteNaplate = findParametar(kasa, ParametarKaseType.OPERA, ParametarKaseKeyType.VEZANE_SIFRE_VN, "");
+		serverStanjaKartice = findParametar(kasa, ParametarKaseType.STANJE_KARTICE, ParametarKaseKeyType.SERVER, "");
+		provjeraStanjaKartice = findParametar(kasa, ParametarKaseType.STANJE_KARTICE, ParametarKaseKeyType.ENABLED, "0");
+		timeoutStanjaKartice = findParametar(kasa, ParametarKaseType.STANJE_KARTICE, ParametarKaseKeyType.TIMEOUT, "50000");
+		prepaidKontrolaNaplate = findParametar(kasa, ParametarKaseType.PAYCARD, ParametarKaseKeyType.KONTROLA_NAPLATE, "0");
+		totalBezPrepaida = findParametar(kasa, ParametarKaseType.PAYCARD, ParametarKaseKeyType.TOTAL_BEZ_PREPAIDA, "0");
+		prepaidSubvencija = findParametar(kasa, ParametarKaseType.PAYCARD, ParametarKaseKeyType.SUBVENCIJA, "0");
+		prepaidNaziv = findParametar(kasa, ParametarKaseType.PAYCARD, ParametarKaseKeyType.PREPAID_NAZIV, "");
+		totalNaziv = findParametar(kasa, ParametarKaseType.PAYCARD, ParametarKaseKeyType.TOTAL_NAZIV, "");
+		sifraPovratSredstava = findParametar(kasa, ParametarKaseType.PAYCARD, ParametarKaseKeyType.SIFRA_POVRAT_SREDSTAVA, "");
+	}
+	
+	private ParametarKase findParametar(Kasa kasa, ParametarKaseType tip, ParametarKaseKeyType key, String value) {
+		ParametarKase parametar = parametriKaseService.findByKasaTypeAndKey(kasa, tip, key);
+		if (parametar.getClass().equals(NullParametarKase.class)) {
+			parametar = new ParametarKase(tip, key);
+			parametar.setValue(value);
+		}
+		return parametar;
 	}
 	
 	/**
@@ -1193,7 +1235,10 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 				printFreeTicketEnabled, grafickiUnosStolaEnabled, grafickiStolDefaultLayout,
 				naplataSaTotal0enabled, daljinskoNarucivanjePort, brojNitiZaDaljinsko, daljinskoEnabled,
 				printFreeTicketFunkcijaEnabled, pondiInternetTicketingEnabled, pondiUrl, pondiTicketHeader,
-				protelTimeoutParametar);
+				protelTimeoutParametar, dozvoljeniOj, daljinskoServerPath, daljinskoServerUsername,
+				daljinskoServerPassword, operaProvjeraPayCarda, vezaneSifreVrsteNaplate, serverStanjaKartice,
+				provjeraStanjaKartice, timeoutStanjaKartice, prepaidKontrolaNaplate, totalBezPrepaida,
+				prepaidSubvencija, prepaidNaziv, totalNaziv, sifraPovratSredstava);
 	}
 	
 	/**
@@ -2496,6 +2541,156 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		this.pondiTicketHeader.setValue(pondiTicketHeader);
 	}
 	
+	public String getDozvoljeniOj() {
+		return this.dozvoljeniOj.getValue();
+	}
+
+	public void setDozvoljeniOj(String dozvoljeniOj) {
+		checkProcessorState();
+		checkKase();
+		this.dozvoljeniOj.setValue(dozvoljeniOj);
+	}
+
+	public String getDaljinskoServerPath() {
+		return this.daljinskoServerPath.getValue();
+	}
+
+	public void setDaljinskoServerPath(String daljinskoServerPath) {
+		checkProcessorState();
+		checkKase();
+		this.daljinskoServerPath.setValue(daljinskoServerPath);
+	}
+
+	public String getDaljinskoServerUsername() {
+		return this.daljinskoServerUsername.getValue();
+	}
+
+	public void setDaljinskoServerUsername(String daljinskoServerUsername) {
+		checkProcessorState();
+		checkKase();
+		this.daljinskoServerUsername.setValue(daljinskoServerUsername);
+	}
+
+	public String getDaljinskoServerPassword() {
+		return this.daljinskoServerPassword.getValue();
+	}
+
+	public void setDaljinskoServerPassword(String daljinskoServerPassword) {
+		checkProcessorState();
+		checkKase();
+		this.daljinskoServerPassword.setValue(daljinskoServerPassword);
+	}
+
+	public boolean isOperaProvjeraPayCardaEnabled() {
+		return this.operaProvjeraPayCarda.getBooleanValue();
+	}
+
+	public void setOperaProvjeraPayCarda(boolean operaProvjeraPayCarda) {
+		checkProcessorState();
+		checkKase();
+		this.operaProvjeraPayCarda.setBooleanValue(operaProvjeraPayCarda);
+	}
+
+	public String getVezaneSifreVrstePlacanja() {
+		return this.vezaneSifreVrsteNaplate.getValue();
+	}
+
+	public void setVezaneSifreVrsteNaplate(String vezaneSifreVrsteNaplate) {
+		checkProcessorState();
+		checkKase();
+		this.vezaneSifreVrsteNaplate.setValue(vezaneSifreVrsteNaplate);
+	}
+
+	public String getServerStanjaKartice() {
+		return this.serverStanjaKartice.getValue();
+	}
+
+	public void setServerStanjaKartice(String serverStanjaKartice) {
+		checkProcessorState();
+		checkKase();
+		this.serverStanjaKartice.setValue(serverStanjaKartice);
+	}
+
+	public boolean isProvjeraStanjaKarticeEnabled() {
+		return this.provjeraStanjaKartice.getBooleanValue();
+	}
+
+	public void setProvjeraStanjaKarticeEnabled(boolean provjeraStanjaKartice) {
+		checkProcessorState();
+		checkKase();
+		this.provjeraStanjaKartice.setBooleanValue(provjeraStanjaKartice);
+	}
+
+	public String getTimeoutStanjaKartice() {
+		return this.timeoutStanjaKartice.getValue();
+	}
+
+	public void setTimeutStanjaKartice(Integer timeoutStanjaKartice) {
+		checkProcessorState();
+		checkKase();
+		this.timeoutStanjaKartice.setValue(timeoutStanjaKartice.toString());
+	}
+
+	public boolean isPrepaidKontrolaNaplate() {
+		return this.prepaidKontrolaNaplate.getBooleanValue();
+	}
+
+	public void setPrepaidKontrolaNaplate(boolean prepaidKontrolaNaplate) {
+		checkProcessorState();
+		checkKase();
+		this.prepaidKontrolaNaplate.setBooleanValue(prepaidKontrolaNaplate);
+	}
+
+	public boolean isTotalBezPrepaida() {
+		return this.totalBezPrepaida.getBooleanValue();
+	}
+
+	public void setTotalBezPrepaida(boolean totalBezPrepaida) {
+		checkProcessorState();
+		checkKase();
+		this.totalBezPrepaida.setBooleanValue(totalBezPrepaida);
+	}
+
+	public boolean isPrepaidSubvencija() {
+		return this.prepaidSubvencija.getBooleanValue();
+	}
+
+	public void setPrepaidSubvencija(boolean prepaidSubvencija) {
+		checkProcessorState();
+		checkKase();
+		this.prepaidSubvencija.setBooleanValue(prepaidSubvencija);
+	}
+
+	public String getPrepaidNaziv() {
+		return this.prepaidNaziv.getValue();
+	}
+
+	public void setPrepaidNaziv(String prepaidNaziv) {
+		checkProcessorState();
+		checkKase();
+		this.prepaidNaziv.setValue(prepaidNaziv);
+	}
+
+	public String getTotalNaziv() {
+		return this.totalNaziv.getValue();
+	}
+
+	public void setTotalNaziv(String totalNaziv) {
+		checkProcessorState();
+		checkKase();
+		this.totalNaziv.setValue(totalNaziv);
+	}
+
+	public String getSifraPovratSredstava() {
+		return this.sifraPovratSredstava.getValue();
+	}
+
+	public void setSifraPovratSredstava(String sifraPovratSredstava) {
+		checkProcessorState();
+		checkKase();
+		this.sifraPovratSredstava.setValue(sifraPovratSredstava);
+	}
+
 	public String getBrojNitiZaDaljinsko() {
 		return this.brojNitiZaDaljinsko.getValue();
 	}

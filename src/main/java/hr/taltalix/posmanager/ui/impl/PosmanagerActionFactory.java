@@ -42,7 +42,7 @@ public class PosmanagerActionFactory {
      * The controller field is read when an exception occurs, not when the action is created.
      */
     private Consumer<Exception> exceptionHandler() {
-        return e -> posmanagerController.handleBaseActionExceptions(e);
+        return e -> posmanagerController.showExceptionDialog(e);
     }
 
     private Supplier<Boolean> checkIfActionEnabled(Supplier<Boolean> enabled, PosmanagerActionEnum actionName){

@@ -66,12 +66,12 @@ public class PosLogTableModelImpl extends AbstractTableModel
         {
             // Columns 0 and 5 use the same pattern but different fields, the entry date and the
             // log's own date and time.
-            case 0: return DateUtilities.getFormatted(rezultati.get(rowIndex).getUnosDatum(), "dd.MM.yyyy hh:mm:ss");
+            case 0: return DateUtilities.getFormatted(rezultati.get(rowIndex).getUnosDatum(), "dd.MM.yyyy HH:mm:ss");
             case 1: return rezultati.get(rowIndex).getNaziv();
             case 2: return rezultati.get(rowIndex).getTip();
             case 3: return rezultati.get(rowIndex).getNazivKonobara();
             case 4: return rezultati.get(rowIndex).getLog();
-            case 5: return DateUtilities.getFormatted(rezultati.get(rowIndex).getDatumVrijeme(), "dd.MM.yyyy hh:mm:ss");
+            case 5: return DateUtilities.getFormatted(rezultati.get(rowIndex).getDatumVrijeme(), "dd.MM.yyyy HH:mm:ss");
             default: return null;
         }
     }

@@ -26,6 +26,7 @@ import hr.taltalix.pos.model.IzvozPrometnihPodatakaZaRasponProcessor;
 import hr.taltalix.posmanager.PosmanagerContext;
 import hr.taltalix.posmanager.model.LogProcessor;
 import hr.taltalix.posmanager.model.MultiXMLImportProcessor;
+import hr.taltalix.posmanager.model.impl.PosLogTableModelImpl;
 import hr.taltalix.standin.GastroServiceStandIn;
 
 import java.io.File;
@@ -243,5 +244,26 @@ public class PrometniPodaciTest {
         processor.setLogs(null, DAN.parse("2025-12-01"));
         processor.finish();
         assertEquals(0, logovi.findAllUntil(k2, DAN.parse("2027-01-01")).size());
+    }
+
+    @Test
+    public void pregledLogovaPokazujeLogoveKaseIzmeduDvaDatumaNa24SatnomSatu() throws Exception {
+        Kasa kasa = kasa("PPK8");
+        SimpleDateFormat vrijeme = new SimpleDateFormat("dd.MM.yyyy HH:mm");
+        HibernateTemplate t = new HibernateTemplate(PosmanagerContext.<SessionFactory>bean("sessionFactory"));
+        for (String v : new String[] {"16.12.2026 23:05", "16.12.2026 23:10", "17.12.2026 07:00", "18.12.2026 07:00"}) {
+            KasaLog log = new KasaLog(kasa.getId(), kasa.getSifra(), "Ana", v, LogType.STATUS_KASE);
+            log.setDatumVrijeme(vrijeme.parse(v));
+            log.setUnosDatum(vrijeme.parse(v));
+            t.save(log);
+        }
+        PosLogService logovi = PosmanagerContext.bean("posLogService");
+        PosLogTableModelImpl model = new PosLogTableModelImpl(logovi.findByKasaAndDateInterval(kasa,
+            vrijeme.parse("16.12.2026 09:00"), vrijeme.parse("17.12.2026 09:00")));
+        assertEquals(3, model.getRowCount());
+        assertEquals("16.12.2026 23:05:00", model.getValueAt(0, 0));
+        assertEquals("16.12.2026 23:05:00", model.getValueAt(0, 5));
+        assertEquals("16.12.2026 23:10:00", model.getValueAt(1, 5));
+        assertEquals("17.12.2026 07:00:00", model.getValueAt(2, 5));
     }
 }

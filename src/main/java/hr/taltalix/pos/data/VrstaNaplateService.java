@@ -50,4 +50,6 @@ public interface VrstaNaplateService {
     public BigDecimal findIrnNaplate(String naziv);
 
     public void save(VrstaNaplate vrstaNaplate);
+
+    public void save(CjenikVrstaNaplate cjenikVrstaNaplate);
 }

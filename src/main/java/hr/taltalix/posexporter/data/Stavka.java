@@ -1,7 +1,8 @@
 package hr.taltalix.posexporter.data;
 
 /**
- * Stavka računa u datoteci prometa; količina, cijena i iznos su decimalni brojevi zapisani kao tekst.
+ * Stavka računa u datoteci prometa; količina, cijena, iznos i
+ * stope PDV-a i poreza na potrošnju su decimalni brojevi zapisani kao tekst, kako ih je kasa zapisala.
  */
 public class Stavka {
 
@@ -11,6 +12,9 @@ public class Stavka {
     private String kolicina;
     private String cijena;
     private String iznos;
+    private String knjigovodstvenaGrupa;
+    private String stopaPdv;
+    private String stopaPpot;
 
     public Integer getRedniBroj() {
         return redniBroj;
@@ -58,5 +62,29 @@ public class Stavka {
 
     public void setIznos(String iznos) {
         this.iznos = iznos;
+    }
+
+    public String getKnjigovodstvenaGrupa() {
+        return knjigovodstvenaGrupa;
+    }
+
+    public void setKnjigovodstvenaGrupa(String knjigovodstvenaGrupa) {
+        this.knjigovodstvenaGrupa = knjigovodstvenaGrupa;
+    }
+
+    public String getStopaPdv() {
+        return stopaPdv;
+    }
+
+    public void setStopaPdv(String stopaPdv) {
+        this.stopaPdv = stopaPdv;
+    }
+
+    public String getStopaPpot() {
+        return stopaPpot;
+    }
+
+    public void setStopaPpot(String stopaPpot) {
+        this.stopaPpot = stopaPpot;
     }
 }

@@ -1,7 +1,8 @@
 package hr.taltalix.posexporter.data;
 
 /**
- * Vrsta naplate kase; irn je decimalni broj zapisan kao tekst.
+ * Vrsta naplate kase; irn je decimalni broj zapisan kao tekst;
+ * zaFiskaliziranje: računi naplaćeni njome se fiskaliziraju.
  */
 public class VrstaNaplate {
 
@@ -13,6 +14,7 @@ public class VrstaNaplate {
     private Integer brojKopija;
     private String sifraZaFiskalizaciju;
     private Integer redosljed;
+    private boolean zaFiskaliziranje;
 
     public String getSifra() {
         return sifra;
@@ -76,5 +78,13 @@ public class VrstaNaplate {
 
     public void setRedosljed(Integer redosljed) {
         this.redosljed = redosljed;
+    }
+
+    public boolean getZaFiskaliziranje() {
+        return zaFiskaliziranje;
+    }
+
+    public void setZaFiskaliziranje(boolean zaFiskaliziranje) {
+        this.zaFiskaliziranje = zaFiskaliziranje;
     }
 }

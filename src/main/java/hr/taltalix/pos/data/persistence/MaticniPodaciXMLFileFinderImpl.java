@@ -1,5 +1,6 @@
 package hr.taltalix.pos.data.persistence;
 
+import hr.taltalix.common.utilities.DateUtilities;
 import hr.taltalix.common.utilities.UtilitiesText;
 import hr.taltalix.pos.data.Artikal;
 import hr.taltalix.pos.data.ArtikalCjenika;
@@ -7,6 +8,7 @@ import hr.taltalix.pos.data.Cjenik;
 import hr.taltalix.pos.data.CjenikVrstaNaplate;
 import hr.taltalix.pos.data.GrupaArtikala;
 import hr.taltalix.pos.data.GrupaKasa;
+import hr.taltalix.pos.data.KalendarPrometaDescriptor;
 import hr.taltalix.pos.data.Kasa;
 import hr.taltalix.pos.data.Konobar;
 import hr.taltalix.pos.data.MaticniPodaciFinder;
@@ -29,6 +31,9 @@ import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -51,7 +56,8 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 /**
  * Finder that serves master data from an XML configuration file instead of a database. Each kasa
  * and its waiters, price lists, articles, cost centres, tax groups and payment types are held in
- * memory after the first load. Lookups the file does not back return null, false or 0.
+ * memory after a load, until the next loadDataSource reads the file again. Lookups the file does
+ * not back return null, false or 0.
  */
 @Deprecated
 public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
@@ -76,8 +82,17 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 	private ApplicationContext applicationContext;
 	private boolean parametersLoaded = false;
 
+	/**
+	 * Asks for the file and reads it anew, dropping what an earlier load held.
+	 */
 	@Override
 	public void loadDataSource(boolean inMemoryMode, JFrame parentFrame) throws ServiceException {
+		parametersLoaded = false;
+		for (Map<Kasa, ?> m : Arrays.asList(konobari, cjenici, cjeniciVrstaNaplata, vrsteNaplata, mjestaTroska,
+				porezneGrupe, artikli, artikliCjenika)) {
+			m.clear();
+		}
+		kase.clear();
 		loadDataFromFile(applicationContext);
 		parametersLoaded = true;
 	}
@@ -118,8 +133,9 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 
 	@Override
 	public List<CjenikVrstaNaplate> findCjeniciVrstaNaplateByKasa(Kasa kasa) throws ServiceException {
-
-		return null;
+		checkServiceParameters();
+		Set<CjenikVrstaNaplate> cjeniciVrsteNaplate = cjeniciVrstaNaplata.get(kasa);
+		return null == cjeniciVrsteNaplate ? null : new ArrayList<CjenikVrstaNaplate>(cjeniciVrsteNaplate);
 	}
 
 	@Override
@@ -210,11 +226,11 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 	 * Like findPrometIzvezen: no day has exported turnover.
 	 */
 	@Override
-	public List<hr.taltalix.pos.data.KalendarPrometaDescriptor> findPrometIzvezenRange(Kasa kasa, Date datumOd, Date datumDo)
+	public List<KalendarPrometaDescriptor> findPrometIzvezenRange(Kasa kasa, Date datumOd, Date datumDo)
 			throws ServiceException {
-		List<hr.taltalix.pos.data.KalendarPrometaDescriptor> dani = new java.util.ArrayList<hr.taltalix.pos.data.KalendarPrometaDescriptor>();
-		for (Date datum = datumOd; datum.before(datumDo); datum = hr.taltalix.common.utilities.DateUtilities.add(datum, java.util.Calendar.DAY_OF_MONTH, 1)) {
-			dani.add(new hr.taltalix.pos.data.KalendarPrometaDescriptor(datum));
+		List<KalendarPrometaDescriptor> dani = new ArrayList<KalendarPrometaDescriptor>();
+		for (Date datum = datumOd; datum.before(datumDo); datum = DateUtilities.add(datum, Calendar.DAY_OF_MONTH, 1)) {
+			dani.add(new KalendarPrometaDescriptor(datum));
 		}
 		return dani;
 	}
@@ -402,6 +418,8 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 		vrstaNaplate.setSifra(xmlVrstaNaplate.getSifra());
 		vrstaNaplate.setSifraZaFiskalizaciju(xmlVrstaNaplate.getSifraZaFiskalizaciju());
 		vrstaNaplate.setRedosljed(xmlVrstaNaplate.getRedosljed());
+		vrstaNaplate.setZaFiskaliziranje(xmlVrstaNaplate.getZaFiskaliziranje());
+		vrstaNaplate.setAktivno(true);
 		return vrstaNaplate;
 	}
 
@@ -679,9 +697,8 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 	}
 
 	/**
-	 * The file is loaded on the first finder call. The flag is set only after loadDataFromFile
-	 * returns, so a failed load is retried on the next call. The maps and kase are never cleared,
-	 * so a retry adds to whatever the failed attempt had already put in.
+	 * The file is loaded on the first finder call unless loadDataSource has loaded it. The flag is
+	 * set only after loadDataFromFile returns, so a failed load is retried on the next call.
 	 */
 	private void checkServiceParameters() throws ServiceException {
 		if (!parametersLoaded) {

@@ -77,4 +77,8 @@ public class VrstaNaplateServiceImpl extends HibernateDaoSupport implements Vrst
     public void save(VrstaNaplate vrstaNaplate) {
         getHibernateTemplate().saveOrUpdate(vrstaNaplate);
     }
+
+    public void save(CjenikVrstaNaplate cjenikVrstaNaplate) {
+        getHibernateTemplate().saveOrUpdate(cjenikVrstaNaplate);
+    }
 }

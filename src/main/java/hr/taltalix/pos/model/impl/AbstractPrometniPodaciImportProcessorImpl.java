@@ -37,7 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sprema promet kase (račune sa stavkama i naplatama) u bazu Posmanagera.
+ * Sprema promet kase (račune sa stavkama i naplatama) u bazu Posmanagera; uvezeni račun još nije
+ * poslan u vanjski sustav (Opera), a naplata nosi naziv svoje vrste naplate.
  * Računi dolaze iz datoteke prometa (RacunList) ili iz baze offline kase. Račun koji je već
  * spremljen (ista kasa, godina i redni broj narudžbe) se preskače. Pamte se kase i dani čiji je
  * promet obrađen (getKaseDatumi).
@@ -77,6 +78,7 @@ public abstract class AbstractPrometniPodaciImportProcessorImpl extends Abstract
 			racun.setJir(r.getJir());
 			racun.setZastitniKod(r.getZastitniKod());
 			racun.setKonobarId(sifrarnik.konobarId(r.getKonobarSifra()));
+			racun.setPoslanoVanjskiSustav(false);
 			racun.setCjenikId(sifrarnik.cjenik(r.getCjenikSifra()).getId());
 			if (null != r.getStornoRedniBrojNarudzbe()) {
 				Racun storno = racunService.find(kasa, r.getGodina(), r.getStornoRedniBrojNarudzbe());
@@ -94,12 +96,17 @@ public abstract class AbstractPrometniPodaciImportProcessorImpl extends Abstract
 				stavka.setKolicina(decimal(s.getKolicina()));
 				stavka.setCijena(decimal(s.getCijena()));
 				stavka.setIznos(decimal(s.getIznos()));
+				stavka.setKnjigovodstvenaGrupa(s.getKnjigovodstvenaGrupa());
+				stavka.setStopaPdv(decimal(s.getStopaPdv()));
+				stavka.setStopaPpot(decimal(s.getStopaPpot()));
 				stavkaService.save(stavka);
 			}
 			for (hr.taltalix.posexporter.data.NaplataRacuna n : r.getNaplataRacuna()) {
 				NaplataRacuna naplata = new NaplataRacuna();
 				naplata.setRacunId(racun.getId());
-				naplata.setCjenikVrstaNaplateId(sifrarnik.cjenikVrstaNaplateId(n.getCjenikSifra(), n.getVrstaNaplateSifra(), false));
+				CjenikVrstaNaplate cjenikVrstaNaplate = sifrarnik.cjenikVrstaNaplate(n.getCjenikSifra(), n.getVrstaNaplateSifra(), false);
+				naplata.setCjenikVrstaNaplateId(cjenikVrstaNaplate.getId());
+				naplata.setSredstvoPlacanjaNaziv(cjenikVrstaNaplate.getVrstaNaplate().getNaziv());
 				naplata.setIznos(decimal(n.getIznos()));
 				naplataRacunaService.save(naplata);
 				for (hr.taltalix.posexporter.data.DetaljNaplate d : n.getDetaljNaplate()) {
@@ -153,6 +160,7 @@ public abstract class AbstractPrometniPodaciImportProcessorImpl extends Abstract
 			racun.setJir(r.getJir());
 			racun.setZastitniKod(r.getZastitniKod());
 			racun.setKonobarId(sifrarnik.konobarId(r.getSifraKonobara()));
+			racun.setPoslanoVanjskiSustav(false);
 			racun.setCjenikId(sifrarnik.cjenik(r.getSifraCjenika()).getId());
 			if (null != r.getStornoRbn() && r.getStornoRbn() >= 0) {
 				Racun storno = racunService.find(kasa, r.getStornoGodina(), r.getStornoRbn());
@@ -176,7 +184,9 @@ public abstract class AbstractPrometniPodaciImportProcessorImpl extends Abstract
 			for (OfflineNaplata n : r.getNaplateRacuna()) {
 				NaplataRacuna naplata = new NaplataRacuna();
 				naplata.setRacunId(racun.getId());
-				naplata.setCjenikVrstaNaplateId(sifrarnik.cjenikVrstaNaplateId(n.getSifra(), n.getSredstvoPlaNaziv(), true));
+				CjenikVrstaNaplate cjenikVrstaNaplate = sifrarnik.cjenikVrstaNaplate(n.getSifra(), n.getSredstvoPlaNaziv(), true);
+				naplata.setCjenikVrstaNaplateId(cjenikVrstaNaplate.getId());
+				naplata.setSredstvoPlacanjaNaziv(cjenikVrstaNaplate.getVrstaNaplate().getNaziv());
 				naplata.setIznos(n.getIznos());
 				naplataRacunaService.save(naplata);
 				for (OfflineDetaljNaplate d : n.getDetaljiNaplate()) {
@@ -275,12 +285,12 @@ public abstract class AbstractPrometniPodaciImportProcessorImpl extends Abstract
 		/**
 		 * @param vrstaNaplate šifra vrste naplate, ili njen naziv ako je poNazivu
 		 */
-		Long cjenikVrstaNaplateId(String cjenikSifra, String vrstaNaplate, boolean poNazivu) throws ProcessorException {
+		CjenikVrstaNaplate cjenikVrstaNaplate(String cjenikSifra, String vrstaNaplate, boolean poNazivu) throws ProcessorException {
 			Cjenik cjenik = cjenik(cjenikSifra);
 			for (CjenikVrstaNaplate cvn : vrstaNaplateService.findCjeniciVrsteNaplate(kasa)) {
 				String vn = poNazivu ? cvn.getVrstaNaplate().getNaziv() : cvn.getVrstaNaplate().getSifra();
 				if (cjenik.getId().equals(cvn.getCjenik().getId()) && vrstaNaplate.equals(vn)) {
-					return cvn.getId();
+					return cvn;
 				}
 			}
 			throw new ProcessorException(neispravnaSifra(vrstaNaplate));

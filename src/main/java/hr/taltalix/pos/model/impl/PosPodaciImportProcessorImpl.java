@@ -8,6 +8,7 @@ import hr.taltalix.pos.data.ArtikalCjenikaService;
 import hr.taltalix.pos.data.ArtikalService;
 import hr.taltalix.pos.data.Cjenik;
 import hr.taltalix.pos.data.CjenikService;
+import hr.taltalix.pos.data.CjenikVrstaNaplate;
 import hr.taltalix.pos.data.Kasa;
 import hr.taltalix.pos.data.MaticniPodaciFinder;
 import hr.taltalix.pos.data.MjestoTroska;
@@ -27,8 +28,9 @@ import java.util.Map;
 /**
  * Prijenos matičnih podataka kase u bazu Posmanagera.
  * Sam procesor prenosi iz datoteke matičnih podataka (MaticniPodaciFinder) porezne grupe, mjesta
- * troška, cjenike, artikle, artikle cjenika i vrste naplate odabrane kase; postojeći zapis iste
- * šifre se ažurira, ostali se dodaju.
+ * troška, cjenike, artikle, artikle cjenika te vrste naplate cjenika s njihovim vezama na cjenike
+ * odabrane kase; postojeći zapis iste šifre (veza istog cjenika i vrste naplate) se ažurira, ostali
+ * se dodaju.
  */
 public class PosPodaciImportProcessorImpl extends AbstractProcessor implements PodaciKaseImportProcessor,
 		MessageReceiverAware {
@@ -100,13 +102,20 @@ public class PosPodaciImportProcessorImpl extends AbstractProcessor implements P
 			artikalCjenikaService.save(ac);
 		}
 		post(6, BUNDLE.getString("title.vrsteNaplate"));
-		for (Cjenik c : maticniPodaciFinder.findCjeniciByKasa(kasaIzDatoteke)) {
-			for (VrstaNaplate vn : maticniPodaciFinder.findVrsteNaplateByKasaCjenik(kasaIzDatoteke, c)) {
-				VrstaNaplate postojeca = vrstaNaplateService.findByKasaSifra(kasa, vn.getSifra());
-				vn.setId(null == postojeca ? null : postojeca.getId());
-				vn.setKasaId(kasa.getId());
-				vrstaNaplateService.save(vn);
+		for (CjenikVrstaNaplate cvn : maticniPodaciFinder.findCjeniciVrstaNaplateByKasa(kasaIzDatoteke)) {
+			VrstaNaplate vn = cvn.getVrstaNaplate();
+			VrstaNaplate postojeca = vrstaNaplateService.findByKasaSifra(kasa, vn.getSifra());
+			vn.setId(null == postojeca ? null : postojeca.getId());
+			vn.setKasaId(kasa.getId());
+			vrstaNaplateService.save(vn);
+			cvn.setCjenik(cjenikService.findByKasaSifra(kasa, cvn.getCjenik().getSifra()));
+			cvn.setId(null);
+			for (CjenikVrstaNaplate p : vrstaNaplateService.findCjeniciVrsteNaplate(kasa)) {
+				if (p.getCjenik().getId().equals(cvn.getCjenik().getId()) && p.getVrstaNaplate().getId().equals(vn.getId())) {
+					cvn.setId(p.getId());
+				}
 			}
+			vrstaNaplateService.save(cvn);
 		}
 	}
 

@@ -17,7 +17,8 @@ import java.util.Collection;
 import org.springframework.beans.BeanUtils;
 
 /**
- * Osvježavanje kasa iz datoteke matičnih podataka (MaticniPodaciFinder): kasa iste šifre se
+ * Osvježavanje kasa iz datoteke matičnih podataka (MaticniPodaciFinder, čita je iznova na početku
+ * svakog osvježavanja): kasa iste šifre se
  * ažurira, ostale se dodaju. Postavke koje datoteka ne nosi ostaju kakve su u bazi, a grupa kase
  * se traži po šifri i dodaje ako je nema. Kase findera se ne mijenjaju, jer su ključevi njegovih
  * podataka.
@@ -36,6 +37,7 @@ public class KaseImportProcessorImpl extends AbstractProcessor implements KaseIm
 
     @Override
     protected void doProcessorStuff() throws ProcessorException {
+        maticniPodaciFinder.loadDataSource(false, null);
         Collection<Kasa> kase = maticniPodaciFinder.findKaseAll();
         int i = 0;
         for (Kasa k : kase) {

@@ -3,6 +3,7 @@ package hr.taltalix.posmanager.model.impl;
 import hr.taltalix.common.processor.AbstractProcessor;
 import hr.taltalix.common.processor.ProcessorException;
 import hr.taltalix.pos.data.Kasa;
+import hr.taltalix.pos.data.MaticniPodaciFinder;
 import hr.taltalix.pos.messages.Message;
 import hr.taltalix.pos.messages.MessageReceiver;
 import hr.taltalix.pos.messages.MessageReceiverAware;
@@ -25,9 +26,12 @@ public abstract class KasePodaciImportProcessorImpl extends AbstractProcessor
 	private int current = 0;
 	private MessageReceiver messageReceiver;	
 	private String kasa = null;
+	private MaticniPodaciFinder maticniPodaciFinder;
 
 	@Override
 	protected void doProcessorStuff() throws ProcessorException {
+		// datoteka matičnih podataka se čita jednom za sve zadane kase
+		maticniPodaciFinder.loadDataSource(false, null);
 		// importa zadane podatke u zadane kase
 		for(Kasa k: kase) {
 			kasa = k.getSifra() + " - " + k.getNaziv();
@@ -58,6 +62,10 @@ public abstract class KasePodaciImportProcessorImpl extends AbstractProcessor
 
 	public void setMessageReceiver(MessageReceiver messageReceiver) {
 		this.messageReceiver = messageReceiver;
+	}
+
+	public void setMaticniPodaciFinder(MaticniPodaciFinder maticniPodaciFinder) {
+		this.maticniPodaciFinder = maticniPodaciFinder;
 	}
 
 	public void post(Message message) {

@@ -1,10 +1,14 @@
 package hr.taltalix.pos.data.persistence;
 
+import hr.taltalix.common.utilities.DateUtilities;
 import hr.taltalix.pos.data.Kasa;
 import hr.taltalix.pos.data.KasaLog;
 import hr.taltalix.pos.data.Log;
 import hr.taltalix.pos.data.LogType;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -12,30 +16,38 @@ import java.util.List;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
 /**
- * Log kasa, tablica L_POS_LOG. Intervali datuma ukljucuju oba kraja (po vremenu unosa).
+ * Log kasa, tablica L_POS_LOG. Intervali datuma ukljucuju oba dana cijela (po vremenu loga).
  */
 public class PosLogService extends HibernateDaoSupport {
 
-    private static final String FIND_LOG = "from hr.taltalix.pos.data.Log l where l.datumVrijeme >= ? and l.datumVrijeme <= ?";
+    private static final String FIND_LOG = "from hr.taltalix.pos.data.Log l where l.datumVrijeme >= ? and l.datumVrijeme < ?";
     private static final String ORDER = " order by l.datumVrijeme, l.id";
 
+    /** Od početka dana od do kraja dana doDatuma, pa ostali parametri upita. */
+    private static Object[] parametri(Date od, Date doDatuma, Object... ostali) {
+        List<Object> parametri = new ArrayList<Object>(Arrays.asList(DateUtilities.roundDate(od, Calendar.DAY_OF_MONTH),
+            DateUtilities.add(DateUtilities.roundDate(doDatuma, Calendar.DAY_OF_MONTH), Calendar.DAY_OF_MONTH, 1)));
+        parametri.addAll(Arrays.asList(ostali));
+        return parametri.toArray();
+    }
+
     public List<Log> findAllByDateInterval(Date od, Date doDatuma) {
-        return getHibernateTemplate().find(FIND_LOG + ORDER, new Object[] {od, doDatuma});
+        return getHibernateTemplate().find(FIND_LOG + ORDER, parametri(od, doDatuma));
     }
 
     public List<Log> findByKasaAndDateInterval(Kasa kasa, Date od, Date doDatuma) {
         return getHibernateTemplate().find(FIND_LOG + " and l.idKase = ?" + ORDER,
-            new Object[] {od, doDatuma, kasa.getId()});
+            parametri(od, doDatuma, kasa.getId()));
     }
 
     public List<Log> findAllByDateAndLogType(Date od, Date doDatuma, LogType tip) {
         return getHibernateTemplate().find(FIND_LOG + " and l.tipName = ?" + ORDER,
-            new Object[] {od, doDatuma, tip.name()});
+            parametri(od, doDatuma, tip.name()));
     }
 
     public List<Log> findByKasaDateAndLogType(Kasa kasa, Date od, Date doDatuma, LogType tip) {
         return getHibernateTemplate().find(FIND_LOG + " and l.idKase = ? and l.tipName = ?" + ORDER,
-            new Object[] {od, doDatuma, kasa.getId(), tip.name()});
+            parametri(od, doDatuma, kasa.getId(), tip.name()));
     }
 
     /**

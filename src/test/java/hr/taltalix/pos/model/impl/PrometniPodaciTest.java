@@ -247,7 +247,7 @@ public class PrometniPodaciTest {
     }
 
     @Test
-    public void pregledLogovaPokazujeLogoveKaseIzmeduDvaDatumaNa24SatnomSatu() throws Exception {
+    public void pregledLogovaPokazujeLogoveKaseCijelihDanaIzmeduDvaDatumaNa24SatnomSatu() throws Exception {
         Kasa kasa = kasa("PPK8");
         SimpleDateFormat vrijeme = new SimpleDateFormat("dd.MM.yyyy HH:mm");
         HibernateTemplate t = new HibernateTemplate(PosmanagerContext.<SessionFactory>bean("sessionFactory"));
@@ -259,7 +259,7 @@ public class PrometniPodaciTest {
         }
         PosLogService logovi = PosmanagerContext.bean("posLogService");
         PosLogTableModelImpl model = new PosLogTableModelImpl(logovi.findByKasaAndDateInterval(kasa,
-            vrijeme.parse("16.12.2026 09:00"), vrijeme.parse("17.12.2026 09:00")));
+            vrijeme.parse("16.12.2026 23:30"), vrijeme.parse("17.12.2026 06:00")));
         assertEquals(3, model.getRowCount());
         assertEquals("16.12.2026 23:05:00", model.getValueAt(0, 0));
         assertEquals("16.12.2026 23:05:00", model.getValueAt(0, 5));

@@ -12,6 +12,7 @@ import hr.taltalix.pos.data.VrstaNaplate;
 import hr.taltalix.pos.data.VrstaNaplateService;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.springframework.binding.convert.converters.Converter;
@@ -83,6 +84,8 @@ public class PosexporterKasaConverter implements Converter {
             printParametri.setRacunFooter(kasa.getPrintParametri().getRacunFooter());
             k.setPrintParametri(printParametri);
         }
+        List<ArtikalCjenika> artikliCjenika = artikalService.findArtikliCjenikaAktivnoByKasa(kasa, true);
+        Collection<CjenikVrstaNaplate> cjeniciVrsteNaplate = vrstaNaplateService.findAktivniCjeniciVrsteNaplate(kasa);
         List<hr.taltalix.posexporter.data.Cjenik> cjenici = new ArrayList<hr.taltalix.posexporter.data.Cjenik>();
         for (Cjenik cjenik : cjenikService.findAktivniByKasa(kasa)) {
             hr.taltalix.posexporter.data.Cjenik c = new hr.taltalix.posexporter.data.Cjenik();
@@ -90,14 +93,14 @@ public class PosexporterKasaConverter implements Converter {
             c.setSifra(cjenik.getSifra());
             c.setNaziv(cjenik.getNaziv());
             List<hr.taltalix.posexporter.data.ArtikalCjenika> artikli = new ArrayList<hr.taltalix.posexporter.data.ArtikalCjenika>();
-            for (ArtikalCjenika ac : artikalService.findArtikliCjenikaAktivnoByKasa(kasa, true)) {
+            for (ArtikalCjenika ac : artikliCjenika) {
                 if (cjenik.getId().equals(ac.getCjenikId())) {
                     artikli.add(artikalCjenika(ac));
                 }
             }
             c.setArtikalCjenika(artikli.toArray(new hr.taltalix.posexporter.data.ArtikalCjenika[0]));
             List<hr.taltalix.posexporter.data.VrstaNaplate> vrste = new ArrayList<hr.taltalix.posexporter.data.VrstaNaplate>();
-            for (CjenikVrstaNaplate cvn : vrstaNaplateService.findAktivniCjeniciVrsteNaplate(kasa)) {
+            for (CjenikVrstaNaplate cvn : cjeniciVrsteNaplate) {
                 if (cjenik.getId().equals(cvn.getCjenik().getId())) {
                     vrste.add(vrstaNaplate(cvn.getVrstaNaplate()));
                 }

@@ -47,7 +47,7 @@ public class FiskalizacijaServiceTest {
     private static HttpServer standIn;
     private static IIIFiskalClient client;
 
-    static void sql(String... naredbe) throws Exception {
+    public static void sql(String... naredbe) throws Exception {
         try (Connection c = DriverManager.getConnection(PosmanagerContext.URL, "postgres", "");
                 Statement s = c.createStatement()) {
             for (String naredba : naredbe) {

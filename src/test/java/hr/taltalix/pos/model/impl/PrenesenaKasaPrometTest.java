@@ -1,8 +1,10 @@
 package hr.taltalix.pos.model.impl;
 
+import static hr.taltalix.pos.data.fiskalizacija.FiskalizacijaServiceTest.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import hr.taltalix.common.processor.Processor;
 import hr.taltalix.pos.data.CjenikVrstaNaplate;
 import hr.taltalix.pos.data.Kasa;
 import hr.taltalix.pos.data.KasaService;
@@ -24,17 +26,13 @@ import hr.taltalix.pos.pms.opera.client.OperaPmsService;
 import hr.taltalix.posmanager.PosmanagerContext;
 import hr.taltalix.posmanager.model.KasePodaciImportProcessor;
 import hr.taltalix.posmanager.model.MultiXMLImportProcessor;
-import hr.taltalix.posmanager.model.PosmanagerController;
-import hr.taltalix.common.processor.Processor;
+import hr.taltalix.posmanager.model.impl.MaticniPodaciProcessorsTest;
 import hr.taltalix.standin.FiskalStandIn;
 import hr.taltalix.standin.OperaPmsStandIn;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +42,6 @@ import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.GenericApplicationContext;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,31 +57,11 @@ public class PrenesenaKasaPrometTest {
     private static HttpServer fiskal;
     private static HttpServer opera;
 
-    private static void sql(String... naredbe) throws Exception {
-        try (Connection c = DriverManager.getConnection(PosmanagerContext.URL, "postgres", "");
-                Statement s = c.createStatement()) {
-            for (String naredba : naredbe) {
-                s.execute(naredba);
-            }
-        }
-    }
-
     @BeforeClass
     public static void prijenos() throws Exception {
-        final File datoteka = File.createTempFile("maticni", ".pkk");
-        datoteka.deleteOnExit();
-        Files.write(datoteka.toPath(), new String(Files.readAllBytes(new File(
-            "src/test/resources/hr/taltalix/posmanager/model/impl/maticni-podaci.xml").toPath()), "UTF-8")
-            .replace("MPK", "UPK").replace("MPG", "UPG").getBytes("UTF-8"));
-        GenericApplicationContext context = new GenericApplicationContext(PosmanagerContext.get());
-        context.getBeanFactory().registerSingleton("posmanagerController", new PosmanagerController() {
-            @Override
-            public File loadConfigurationFile() {
-                return datoteka;
-            }
-        });
-        context.refresh();
-        PosmanagerContext.<MaticniPodaciXMLFileFinderImpl>bean("maticniPodaciFinderDataService").setApplicationContext(context);
+        PosmanagerContext.<MaticniPodaciXMLFileFinderImpl>bean("maticniPodaciFinderDataService").setApplicationContext(
+            MaticniPodaciProcessorsTest.kontekstSDatotekom(MaticniPodaciProcessorsTest.preimenovana(
+                MaticniPodaciProcessorsTest.DATOTEKA, "UPK")));
         PosmanagerContext.<Processor>bean("kaseImportProcessor").finish();
         for (String processor : new String[] {"kasePodaciImportProcessor", "kaseKonobariImportProcessor"}) {
             KasePodaciImportProcessor p = PosmanagerContext.bean(processor);

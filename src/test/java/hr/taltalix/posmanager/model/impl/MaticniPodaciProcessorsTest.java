@@ -49,7 +49,7 @@ import org.springframework.context.support.GenericApplicationContext;
  */
 public class MaticniPodaciProcessorsTest {
 
-    private static final File DATOTEKA = new File(
+    public static final File DATOTEKA = new File(
         "src/test/resources/hr/taltalix/posmanager/model/impl/maticni-podaci.xml");
 
     private static KasaService kasaService;
@@ -59,7 +59,7 @@ public class MaticniPodaciProcessorsTest {
     private static int pitanja;
 
     /** The finder asks the controller for the file; this context's controller answers with it. */
-    private static ApplicationContext kontekstSDatotekom(final File file) throws Exception {
+    public static ApplicationContext kontekstSDatotekom(final File file) throws Exception {
         GenericApplicationContext context = new GenericApplicationContext(PosmanagerContext.get());
         context.getBeanFactory().registerSingleton("posmanagerController", new PosmanagerController() {
             @Override
@@ -87,7 +87,7 @@ public class MaticniPodaciProcessorsTest {
     }
 
     /** The master-data file with other codes for its registers and group. */
-    private static File preimenovana(File file, String sifra) throws Exception {
+    public static File preimenovana(File file, String sifra) throws Exception {
         File kopija = File.createTempFile("maticni", ".pkk");
         kopija.deleteOnExit();
         Files.write(kopija.toPath(), new String(Files.readAllBytes(file.toPath()), "UTF-8").replace("MPK", sifra)
@@ -232,35 +232,10 @@ public class MaticniPodaciProcessorsTest {
     }
 
     @Test
-    public void izvezeniMaticniPodaciSePrenoseNaKaseKaoIsti() throws Exception {
+    public void izvezeneKaseIMaticniPodaciSeCitajuNatragKaoIsti() throws Exception {
         osvjeziKase();
         prenesi("kasePodaciImportProcessor");
         prenesi("kaseKonobariImportProcessor");
-        File izvoz = File.createTempFile("maticni", ".pkk");
-        izvoz.deleteOnExit();
-        KasaXMLExportProcessor p = PosmanagerContext.bean("maticniPodaciXMLExportProcessor");
-        p.setFile(izvoz.getAbsolutePath());
-        p.setKase(Arrays.asList(kasaService.findBySifra("MPK1"), kasaService.findBySifra("MPK2")));
-        p.finish();
-
-        datoteka = preimenovana(izvoz, "MPI");
-        try {
-            osvjeziKase();
-            prenesi("kasePodaciImportProcessor", "MPI");
-            prenesi("kaseKonobariImportProcessor", "MPI");
-        } finally {
-            datoteka = DATOTEKA;
-        }
-        for (String i : new String[] {"1", "2"}) {
-            List<String> podaci = maticniPodaci(kasaService.findBySifra("MPK" + i));
-            assertTrue(podaci.toString(), podaci.size() > 5);
-            assertEquals(podaci, maticniPodaci(kasaService.findBySifra("MPI" + i)));
-        }
-    }
-
-    @Test
-    public void izvezeneKaseSeCitajuNatragKaoIste() throws Exception {
-        osvjeziKase();
         File izvoz = File.createTempFile("maticni", ".pkk");
         izvoz.deleteOnExit();
         KasaXMLExportProcessor p = PosmanagerContext.bean("maticniPodaciXMLExportProcessor");
@@ -280,6 +255,20 @@ public class MaticniPodaciProcessorsTest {
             assertEquals(kasa.getOibObveznika(), procitana.getOibObveznika());
             assertEquals(kasa.getDefaultCjenikSifra(), procitana.getDefaultCjenikSifra());
             assertEquals(null == kasa.getGrupaKasa(), null == procitana.getGrupaKasa());
+        }
+
+        datoteka = preimenovana(izvoz, "MPI");
+        try {
+            osvjeziKase();
+            prenesi("kasePodaciImportProcessor", "MPI");
+            prenesi("kaseKonobariImportProcessor", "MPI");
+        } finally {
+            datoteka = DATOTEKA;
+        }
+        for (String i : new String[] {"1", "2"}) {
+            List<String> podaci = maticniPodaci(kasaService.findBySifra("MPK" + i));
+            assertTrue(podaci.toString(), podaci.size() > 5);
+            assertEquals(podaci, maticniPodaci(kasaService.findBySifra("MPI" + i)));
         }
     }
 

@@ -1,5 +1,6 @@
 package hr.taltalix.common.reports;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -8,6 +9,8 @@ import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperPrintManager;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 /**
@@ -20,6 +23,11 @@ public abstract class AbstractReport
 	 * Resurs s predloškom ispisa.
 	 */
 	private InputStream report;
+	
+	/**
+	 * Predložak učitan iz resursa pri prvom ispisu.
+	 */
+	private JasperReport loadedReport;
 	
 	public AbstractReport(String resource)
 	{
@@ -49,7 +57,18 @@ public abstract class AbstractReport
 	public void print(boolean printer) throws JRException
 	{
 		// Parameters and data are requested anew on every call.
-		JasperPrint reportPrint = JasperFillManager.fillReport(report, getParameters(), getDataSource());
+		if (loadedReport == null)
+		{
+			try
+			{
+				loadedReport = (JasperReport) JRLoader.loadObject(report);
+			}
+			finally
+			{
+				closeReport();
+			}
+		}
+		JasperPrint reportPrint = JasperFillManager.fillReport(loadedReport, getParameters(), getDataSource());
 		
 		if (printer)
 		{
@@ -60,6 +79,21 @@ public abstract class AbstractReport
 		{
 			// False means closing the viewer does not exit the application.
 			JasperViewer.viewReport(reportPrint, false);
+		}
+	}
+	
+	private void closeReport()
+	{
+		if (report != null)
+		{
+			try
+			{
+				report.close();
+			}
+			catch (IOException e)
+			{
+				// Ignored; the template has already been read or failed to load.
+			}
 		}
 	}
 }

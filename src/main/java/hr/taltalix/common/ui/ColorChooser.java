@@ -22,8 +22,8 @@ public class ColorChooser extends JPanel
 	private static final ResourceBundle BUNDLE = UtilitiesText.getResourceBundleForName("CommonsBundle");
 	
 	/**
-	 * One chooser is shared by every instance; each instance also adds its own selection listener
-	 * to it.
+	 * One chooser is shared by every instance; each instance adds its own selection listener to it
+	 * while it is shown.
 	 */
 	public static final JColorChooser CHOOSER = new JColorChooser();
 	
@@ -32,6 +32,8 @@ public class ColorChooser extends JPanel
 
 	private JRadioButton pozadinaRadio;
 	private JRadioButton tekstRadio;
+
+	private ChangeListener chooserListener;
 
 	public ColorChooser(Color tekstColor, Color pozadinaColor)
 	{
@@ -139,8 +141,13 @@ public class ColorChooser extends JPanel
 
 	private void initailize()
 	{
-		CHOOSER.getSelectionModel().addChangeListener(new ChangeListener(){public void stateChanged(ChangeEvent event)
+		chooserListener = new ChangeListener(){public void stateChanged(ChangeEvent event)
 		{
+			if (CHOOSER.getChooserPanels()[0].getParent() != ColorChooser.this)
+			{
+				return;
+			}
+			
 			// Whichever button is not the text one decides the target, so background is updated
 			// when text is unselected.
 			if (getTekstRadio().isSelected())
@@ -154,10 +161,24 @@ public class ColorChooser extends JPanel
 			
 			fireStateChanged();
 			
-		}});
+		}};
 		
 		// Background is selected at start, so the first edits go to the background colour.
 		getPozadinaRadio().setSelected(true);
+	}
+	
+	@Override
+	public void addNotify()
+	{
+		super.addNotify();
+		CHOOSER.getSelectionModel().addChangeListener(chooserListener);
+	}
+	
+	@Override
+	public void removeNotify()
+	{
+		CHOOSER.getSelectionModel().removeChangeListener(chooserListener);
+		super.removeNotify();
 	}
 	
 	public void addChangeListener(ChangeListener listener)

@@ -41,6 +41,8 @@ public class ComponentInTableEditor extends AbstractCellEditor implements TableC
 
     private final AbstractButton component;
 
+    private AbstractButton editedButton;
+
     private final ActionListener stopEditing = new ActionListener() {
 
         public void actionPerformed(ActionEvent e) {
@@ -50,6 +52,7 @@ public class ComponentInTableEditor extends AbstractCellEditor implements TableC
 
     private ComponentInTableEditor(AbstractButton component) {
         this.component = component;
+        this.editedButton = component;
     }
 
     public static TableCellEditor getButtonInTableEditor(JButton button) {
@@ -69,10 +72,11 @@ public class ComponentInTableEditor extends AbstractCellEditor implements TableC
         AbstractButton button = value instanceof AbstractButton ? (AbstractButton) value : component;
         button.removeActionListener(stopEditing);
         button.addActionListener(stopEditing);
+        editedButton = button;
         return button;
     }
 
     public Object getCellEditorValue() {
-        return component;
+        return editedButton;
     }
 }

@@ -228,8 +228,8 @@ public abstract class LeftRight<T> extends CommitCancelPanel {
                 }
 
                 @SuppressWarnings("unchecked")
-                Object row = ((DynamicTableModel) leftTable.getModel()).getValueAt(selectedRow);
-                if (row != null) {
+                T row = (T) ((DynamicTableModel) leftTable.getModel()).getValueAt(selectedRow);
+                if (row != null && canAdd(row)) {
                     desno(row);
                 }
             }

@@ -28,7 +28,11 @@ public class PosmanagerFilterTableModel extends AbstractTableModel {
                 // Indices are rebuilt before the event is forwarded, so listeners that read row
                 // counts see the new filtered size.
                 loadFilteredRowIndices();
-                fireTableChanged(e);
+                if (null == filter || e.getFirstRow() == TableModelEvent.HEADER_ROW) {
+                    fireTableChanged(e);
+                } else {
+                    fireTableDataChanged();
+                }
             }
         });
     }

@@ -36,7 +36,7 @@ public class ProgressMonitorTest {
         }
         
         public int getMaximum() {
-            return 10;
+            return 15;
         }
  
         public void doProcessorStuff() {

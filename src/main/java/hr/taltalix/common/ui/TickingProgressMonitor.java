@@ -62,8 +62,8 @@ public class TickingProgressMonitor extends JDialog {
         this.tickingProcessor = tickingProcessor;
         initialize();
         layoutComponents();
-        // The worker is started here, before start() makes the dialog visible.
-        ExceptionAwareSwingWorker worker = new ExceptionAwareSwingWorker() {
+        // The worker is started once start() has made the dialog visible and it has opened.
+        final ExceptionAwareSwingWorker worker = new ExceptionAwareSwingWorker() {
 
             // A javax.swing.Timer fires on the event dispatch thread, so the progress bar and
             // label are only touched there while the processor runs in the worker.
@@ -111,17 +111,24 @@ public class TickingProgressMonitor extends JDialog {
                             logger.info("Rollbacking!");
                             MISHSupport.getConnection().rollback();
                         } catch (SQLException e) {
-                            // a failed rollback is ignored
+                            logger.error("Rollback failed", e);
+                            throw e;
                         }
                     }
+                } finally {
+                    // Reached after completion, a handled abort or any other exception.
+                    timer.stop();
+                    close();
                 }
-                // Reached after both completion and a handled abort.
-                timer.stop();
-                close();
                 return null;
             }
         };
-        worker.start();
+        addWindowListener(new WindowAdapter() {
+
+            public void windowOpened(WindowEvent e) {
+                worker.start();
+            }
+        });
     }
 
     private void layoutComponents() {

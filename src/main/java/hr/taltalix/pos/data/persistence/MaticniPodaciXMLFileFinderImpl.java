@@ -28,6 +28,7 @@ import hr.taltalix.posmanager.model.PosmanagerController;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -345,9 +346,11 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 			throw new ServiceException();
 		}
 		ListaKasa listaKasa;
+		FileInputStream stream = null;
 		try {
+			stream = new FileInputStream(file);
 			listaKasa = (ListaKasa) ListaKasa
-					.unmarshal(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+					.unmarshal(new InputStreamReader(stream, "UTF-8"));
 			for (hr.taltalix.posexporter.data.Kasa k : listaKasa.getKasa()) {
 				Kasa kasa = getKasa(k);
 				kase.add(kasa);
@@ -374,6 +377,14 @@ public class MaticniPodaciXMLFileFinderImpl extends HibernateDaoSupport
 					BUNDLE.getString("error.datoteka") + " '" + file.getAbsolutePath() + "' " + BUNDLE.getString("error.jeNedostupna"));
 		} catch (UnsupportedEncodingException e) {
 			throw new ServiceException(BUNDLE.getString("error.datoteka") + " '" + file.getAbsolutePath() + "' " + BUNDLE.getString("error.nijeIspravnogFormata"));
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					logger.warning(e.getMessage());
+				}
+			}
 		}
 	}
 

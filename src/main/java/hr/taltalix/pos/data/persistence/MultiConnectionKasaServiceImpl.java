@@ -18,6 +18,7 @@ import hr.taltalix.pos.data.Tekst;
 
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
@@ -522,10 +523,15 @@ public class MultiConnectionKasaServiceImpl implements KasaService {
 	 */
 	@Override
 	public void delete(Set<GrupaKasa> grupe) throws DataAccessException {
-		// Groups are not routed by key here; the whole set is sent to every connection. Each
-		// connection handles the same set.
+		// Groups are routed by key here; each connection receives only the groups tagged with
+		// its own key.
 		for (String key: applicationContextProvider.getKeys()) {
-			((KasaService) applicationContextProvider.get(key).getBean("kasaDataService")).delete(grupe);			
+			Set<GrupaKasa> g = new HashSet<GrupaKasa>();
+			for (GrupaKasa gk : grupe)
+				if (key.equals(gk.getConnectionKey()))
+					g.add(gk);
+			if (!g.isEmpty())
+				((KasaService) applicationContextProvider.get(key).getBean("kasaDataService")).delete(g);			
 		}
 	}
 

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DataRetrievalFailureException;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
 public class RacunServiceImpl extends AbstractService<Racun> implements RacunService
@@ -34,7 +35,7 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
     * Logger
     */
    private static final Logger LOGGER = Logger
-         .getLogger(ArtikalServiceImpl.class.getName());
+         .getLogger(RacunServiceImpl.class.getName());
 
    private static final String RACUN_HQL_BASE = "from hr.taltalix.pos.data.Racun t";
 
@@ -1152,7 +1153,7 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
          throws ServiceException
    {
       LinkedList<IzvjestajKupci> lista = new LinkedList<IzvjestajKupci>();
-      // any failure while closing (also when nothing was opened) yields null
+      // any failure while closing yields null
       try
       {
          PreparedStatement ps = null;
@@ -1210,8 +1211,8 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
 
          finally
          {
-            ps.close();
-            rs.close();
+            if (null != ps) ps.close();
+            if (null != rs) rs.close();
          }
 
          return lista;
@@ -1227,7 +1228,7 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
          throws ServiceException
    {
       LinkedList<IzvjestajKupci> lista = new LinkedList<IzvjestajKupci>();
-      // any failure while closing (also when nothing was opened) yields null
+      // any failure, also while closing, is raised as DataRetrievalFailureException
       try
       {
          PreparedStatement ps = null;
@@ -1282,14 +1283,9 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
             conn.close();
          }
 
-         catch (SQLException e)
-         {
-            return lista;
-         }
-
          finally
          {
-            ps.close();
+            if (null != ps) ps.close();
             if (null != rs) rs.close();
          }
 
@@ -1297,7 +1293,8 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
       }
       catch (Exception e)
       {
-         return null;
+         throw new DataRetrievalFailureException(
+               "Dohvat sume racuna za kupca nije uspio", e);
       }
    }
    

@@ -1,8 +1,6 @@
 package hr.taltalix.pos.data.persistence;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import hr.taltalix.pos.data.RacunService;
 import hr.taltalix.posmanager.PosmanagerContext;
@@ -25,12 +23,13 @@ import org.hibernate.HibernateException;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.junit.Test;
+import org.springframework.dao.DataRetrievalFailureException;
 import org.springframework.orm.hibernate3.HibernateCallback;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
  * The customer report (Izvještaj po kupcima) from bills' payment details: the list report and its
- * .xls file; the sum report's SQL is Oracle's and finds no rows on PostgreSQL.
+ * .xls file; the sum report's SQL is Oracle's and fails on PostgreSQL.
  */
 public class IzvjestajKupciTest {
 
@@ -90,12 +89,9 @@ public class IzvjestajKupciTest {
         xls.delete();
     }
 
-    @Test
-    public void sumaRacunaNaPostgresuNemaRedaka() throws Exception {
+    @Test(expected = DataRetrievalFailureException.class)
+    public void sumaRacunaNaPostgresuJavljaPogresku() throws Exception {
         RacunService racunService = PosmanagerContext.bean("racunService");
-        LinkedList<IzvjestajKupci> suma = racunService.findSumaRacunaZaKupca("IZK-Virman", "KupacNaziv",
-                "KupacAdresa", DANAS, DANAS);
-        assertNotNull(suma);
-        assertTrue(suma.isEmpty());
+        racunService.findSumaRacunaZaKupca("IZK-Virman", "KupacNaziv", "KupacAdresa", DANAS, DANAS);
     }
 }

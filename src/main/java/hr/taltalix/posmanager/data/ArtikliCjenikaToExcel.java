@@ -65,14 +65,17 @@ public class ArtikliCjenikaToExcel implements ExportToExcel {
       wbSettings.setLocale(new Locale("en", "EN"));
       wbSettings.setSuppressWarnings(false);
       WritableWorkbook workbook = Workbook.createWorkbook(file, wbSettings);
-      workbook.createSheet(BUNDLE.getString("label.artikliCjenika"), 0);
-      WritableSheet excelSheet = workbook.getSheet(0);
-      createFormat(excelSheet);
-      createHeaders(excelSheet);
-      createContent(excelSheet);
-      // Both calls are needed: write() puts out the sheet data and close() finishes the file.
-      workbook.write();
-      workbook.close();
+      try {
+        workbook.createSheet(BUNDLE.getString("label.artikliCjenika"), 0);
+        WritableSheet excelSheet = workbook.getSheet(0);
+        createFormat(excelSheet);
+        createHeaders(excelSheet);
+        createContent(excelSheet);
+        // Both calls are needed: write() puts out the sheet data and close() finishes the file.
+        workbook.write();
+      } finally {
+        workbook.close();
+      }
     }
 
     public void setResults(Collection artikliCjenika) {

@@ -59,13 +59,16 @@ public class IzvjestajPopisFunkcijaExcel implements ExportToExcel {
             workbook.createSheet(BUNDLE.getString("label.report"), 0);
             WritableSheet excelSheet = workbook.getSheet(0);
 
-            // Formats are created first because the header and content cells use them.
-            createFormat(excelSheet);
-            createHeaders(excelSheet);
-            createContent(excelSheet);
+            try {
+                // Formats are created first because the header and content cells use them.
+                createFormat(excelSheet);
+                createHeaders(excelSheet);
+                createContent(excelSheet);
 
-            workbook.write();
-            workbook.close();
+                workbook.write();
+            } finally {
+                workbook.close();
+            }
     }
     
     @Override

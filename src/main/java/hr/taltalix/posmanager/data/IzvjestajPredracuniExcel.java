@@ -58,13 +58,16 @@ public class IzvjestajPredracuniExcel implements ExportToExcel {
         wbSettings.setSuppressWarnings(false);
 
         WritableWorkbook workbook = Workbook.createWorkbook(file, wbSettings);
-        workbook.createSheet(BUNDLE.getString("label.report"), 0);
-        WritableSheet excelSheet = workbook.getSheet(0);
-        createFormat(excelSheet);
-        createHeaders(excelSheet);
-        createContent(excelSheet);
-        workbook.write();
-        workbook.close();
+        try {
+            workbook.createSheet(BUNDLE.getString("label.report"), 0);
+            WritableSheet excelSheet = workbook.getSheet(0);
+            createFormat(excelSheet);
+            createHeaders(excelSheet);
+            createContent(excelSheet);
+            workbook.write();
+        } finally {
+            workbook.close();
+        }
     }
 
     @Override

@@ -54,7 +54,7 @@ public class IzvjestajPregledPrometaExcel implements ExportToExcel {
 
 	/**
 	 * Formats must exist before headers and content are written, since both read the format
-	 * fields. The workbook is closed only when every step succeeds.
+	 * fields. The workbook is closed whether or not every step succeeds.
 	 */
 	public void write() throws IOException, WriteException {
 		File file = new File(inputFile);
@@ -65,15 +65,18 @@ public class IzvjestajPregledPrometaExcel implements ExportToExcel {
 		wbSettings.setSuppressWarnings(false);
 		
 		WritableWorkbook workbook = Workbook.createWorkbook(file, wbSettings);
-		workbook.createSheet(BUNDLE.getString("label.report"), 0);
-		WritableSheet excelSheet = workbook.getSheet(0);
-		
-		createFormat( excelSheet );
-		createHeaders(excelSheet);
-		createContent(excelSheet);
+		try {
+			workbook.createSheet(BUNDLE.getString("label.report"), 0);
+			WritableSheet excelSheet = workbook.getSheet(0);
+			
+			createFormat( excelSheet );
+			createHeaders(excelSheet);
+			createContent(excelSheet);
 
-		workbook.write();
-		workbook.close();
+			workbook.write();
+		} finally {
+			workbook.close();
+		}
 	}
 	
 	public void createFormat(WritableSheet sheet) throws WriteException {

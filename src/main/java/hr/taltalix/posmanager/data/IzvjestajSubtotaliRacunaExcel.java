@@ -81,16 +81,19 @@ public class IzvjestajSubtotaliRacunaExcel implements ExportToExcel {
         ws.setLocale(new Locale("en", "EN"));
         ws.setSuppressWarnings(false);
         WritableWorkbook workbook = Workbook.createWorkbook(file, ws);
-        workbook.createSheet(BUNDLE.getString("label.report"), 0);
-        WritableSheet excelSheet = workbook.getSheet(0);
-        // Formats must exist before any cell is added, because every add helper reads these
-        // fields.
-        createFormat(excelSheet);
-        createHeaders(excelSheet);
-        createContent(excelSheet);        
-        // The file is complete only after write(). close() must come after it.
-        workbook.write();
-        workbook.close();
+        try {
+            workbook.createSheet(BUNDLE.getString("label.report"), 0);
+            WritableSheet excelSheet = workbook.getSheet(0);
+            // Formats must exist before any cell is added, because every add helper reads these
+            // fields.
+            createFormat(excelSheet);
+            createHeaders(excelSheet);
+            createContent(excelSheet);        
+            // The file is complete only after write(). close() must come after it.
+            workbook.write();
+        } finally {
+            workbook.close();
+        }
     }    
     
     public void createFormat(WritableSheet excelSheet) throws WriteException {

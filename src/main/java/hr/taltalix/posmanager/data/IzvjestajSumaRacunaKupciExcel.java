@@ -58,13 +58,24 @@ public class IzvjestajSumaRacunaKupciExcel implements ExportToExcel {
         ws.setLocale(new Locale("en", "EN"));
         ws.setSuppressWarnings(false);
         WritableWorkbook workbook = Workbook.createWorkbook(file, ws);
-        workbook.createSheet(BUNDLE.getString("label.report"), 0);
-        WritableSheet excelSheet = workbook.getSheet(0);
-        createFormat(excelSheet);
-        createHeaders(excelSheet);
-        createContent(excelSheet);        
-        workbook.write();
-        workbook.close();
+        boolean written = false;
+        try {
+            workbook.createSheet(BUNDLE.getString("label.report"), 0);
+            WritableSheet excelSheet = workbook.getSheet(0);
+            createFormat(excelSheet);
+            createHeaders(excelSheet);
+            createContent(excelSheet);        
+            workbook.write();
+            written = true;
+        } finally {
+            try {
+                workbook.close();
+            } finally {
+                if (!written) {
+                    file.delete();
+                }
+            }
+        }
     }    
     
     public void createFormat(WritableSheet excelSheet) throws WriteException {

@@ -354,7 +354,8 @@ public class ListPanel extends CommitCancelPanel {
                 return this;
             }
         });
-        table.setRowHeight(30);
+        if (!touchScreen)
+            table.setRowHeight(30);
 
         table.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {

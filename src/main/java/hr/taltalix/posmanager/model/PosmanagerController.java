@@ -239,8 +239,13 @@ public class PosmanagerController implements ApplicationContextAware {
                     }
                     posmanagerFrame.setEnabled(true);
                     if (noException) {
-                        JOptionPane.showMessageDialog(posmanagerFrame, msg, BUNDLE
-                            .getString("message.poruka"), JOptionPane.INFORMATION_MESSAGE);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            @Override
+                            public void run() {
+                                JOptionPane.showMessageDialog(posmanagerFrame, msg, BUNDLE
+                                    .getString("message.poruka"), JOptionPane.INFORMATION_MESSAGE);
+                            }
+                        });
                     }
                 }
             }

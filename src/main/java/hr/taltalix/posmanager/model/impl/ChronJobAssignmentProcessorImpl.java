@@ -229,9 +229,12 @@ public class ChronJobAssignmentProcessorImpl extends AbstractProcessor implement
 			this.chronObjects.put(chronJob, new HashSet<ChronObject>());
 			innerChronObjects = this.chronObjects.get(chronJob);
 		}
-		// New objects are numbered from the current size: with 3 present, two new ones get 3 and
-		// 4. The passed objects are changed before they are added.
-		int index = innerChronObjects.size();
+		// New objects are numbered after the highest current index: with 0 to 2 present, two new
+		// ones get 3 and 4. The passed objects are changed before they are added.
+		int index = 0;
+		for (ChronObject oldObj : innerChronObjects) {
+			index = Math.max(index, oldObj.getIndex() + 1);
+		}
 		for (ChronObject newObj : chronObjects) {
 			newObj.setIndex(index++);
 		}
@@ -294,7 +297,7 @@ public class ChronJobAssignmentProcessorImpl extends AbstractProcessor implement
 			// Comparing with the int currIndex unboxes index, so a null index throws
 			// NullPointerException.
 			Integer index = curObj.getIndex();
-			if (index > currIndex || index == currIndex - 1) {
+			if (index == currIndex - 1) {
 				curObj.setIndex(index + 1);
 			} else if (index == currIndex) {
 				curObj.setIndex(index - 1);
@@ -321,7 +324,7 @@ public class ChronJobAssignmentProcessorImpl extends AbstractProcessor implement
 		}
 		for (ChronObject curObj : objects) {
 			Integer index = curObj.getIndex();
-			if (index > currIndex || index == currIndex + 1) {
+			if (index == currIndex + 1) {
 				curObj.setIndex(index - 1);
 			} else if (index == currIndex) {
 				curObj.setIndex(index + 1);

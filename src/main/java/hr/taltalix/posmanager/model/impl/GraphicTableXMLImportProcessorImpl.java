@@ -98,9 +98,9 @@ public class GraphicTableXMLImportProcessorImpl extends KasaXMLImportProcessorIm
 		hr.taltalix.posexporter.data.Kasa result;
 		List<hr.taltalix.posexporter.data.Kasa> list;
 	    
-	    try {
-    		ListaKasa listaKasa = (ListaKasa) ListaKasa.unmarshal(new InputStreamReader(
-					new FileInputStream(getFile()), "UTF-8"));
+	    try (InputStreamReader reader = new InputStreamReader(
+					new FileInputStream(getFile()), "UTF-8")) {
+    		ListaKasa listaKasa = (ListaKasa) ListaKasa.unmarshal(reader);
 			// Only the first register in the file is used. An empty list makes get(0) throw, and
 			// the catch below turns that into ServiceException.
 			list = Arrays.asList(listaKasa.getKasa());

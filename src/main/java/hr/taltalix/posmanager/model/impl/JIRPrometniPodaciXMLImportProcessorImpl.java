@@ -8,6 +8,7 @@ import hr.taltalix.posmanager.model.MultiXMLImportProcessor;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
@@ -43,7 +44,16 @@ public class JIRPrometniPodaciXMLImportProcessorImpl extends AbstractPrometniPod
 	private void importFile(File file) throws ValidationException,
 			MarshalException, FileNotFoundException, UnsupportedEncodingException {
 		// The file is always decoded as UTF-8.
-		RacunList lista = (RacunList) RacunList.unmarshal(new InputStreamReader(new FileInputStream(file), "UTF-8"));
-		updateJir(lista.getKasaPromet(), lista.getRacun(), lista.getDatum().toDate());
+		FileInputStream in = new FileInputStream(file);
+		try {
+			RacunList lista = (RacunList) RacunList.unmarshal(new InputStreamReader(in, "UTF-8"));
+			updateJir(lista.getKasaPromet(), lista.getRacun(), lista.getDatum().toDate());
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// ignore close failure
+			}
+		}
 	}
 }

@@ -39,7 +39,7 @@ public class KasaXMLExportProcessorImpl extends AbstractProcessor implements Kas
 		// dohvaæa objekte i vrši export u XML
 		// baca UserExceptione kod grešaka u IO operacijama
 		// baca ProcessorExceptione kod grešaka pri inicijalizaciji
-		ObjOut out;
+		ObjOut out = null;
 		if(null == kasa)
 			throw new ProcessorException(BUNDLE.getString("error.kasaNull"));
 		if(null == file || file.isDirectory())
@@ -73,6 +73,14 @@ public class KasaXMLExportProcessorImpl extends AbstractProcessor implements Kas
 		} catch (IOException e) {
 			throw new UserException(BUNDLE.getString("error.datoteka") +
 					" '" + file.getAbsolutePath() + "' " + BUNDLE.getString("error.jeNedostupna"));
+		} finally {
+			if(null != out) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					// zatvaranje nakon greške, ignorira se
+				}
+			}
 		}
 	}
 

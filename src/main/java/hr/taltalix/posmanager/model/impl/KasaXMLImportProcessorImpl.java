@@ -41,8 +41,10 @@ public class KasaXMLImportProcessorImpl extends AbstractProcessor implements Kas
 			throw new ProcessorException(BUNDLE.getString("error.nemaKasa"));
 		if(null == file || file.isDirectory() || !file.exists())
 			throw new ProcessorException(BUNDLE.getString("error.neispravnaDatoteka"));
+		FileInputStream fis = null;
 		try {
-			ObjIn in = new ObjIn(new InputStreamReader(new FileInputStream(file),"UTF-8"));
+			fis = new FileInputStream(file);
+			ObjIn in = new ObjIn(new InputStreamReader(fis,"UTF-8"));
 			in.readObject();
 			
 			// pri read objectu se dohvaæaju sljedeæi objekti prema redoslijedu kako stoje u ObjOut:
@@ -58,6 +60,14 @@ public class KasaXMLImportProcessorImpl extends AbstractProcessor implements Kas
 			throw new UserException(BUNDLE.getString("error.neispravniPodaciUDatoteci") + 
 					" '" + file.getAbsolutePath() + 
 					"'!", e);
+		} finally {
+			if(null != fis) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					// greška pri zatvaranju datoteke se zanemaruje
+				}
+			}
 		}
 	}
 

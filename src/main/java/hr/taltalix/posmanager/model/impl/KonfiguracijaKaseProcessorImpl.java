@@ -173,6 +173,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 	private boolean offlineKasa;
 	private boolean offlineKasaChanged;
 	private boolean operaEnabled;
+	private boolean operaEnabledChanged = false;
 	private ParametarKase timeoutParametar;
 	private ParametarKase slanjeGotovinskihParametar;
 	private ParametarKase sifreVNZaNeplacanje;
@@ -184,6 +185,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 	private ParametarKase protelServer;
 	private ParametarKase protelPort;
 	private boolean protelEnabled;
+	private boolean protelEnabledChanged = false;
 	private ParametarKase protelTimeoutParametar;
 	private boolean protelServerChanged = false;
 	private boolean protelPortChanged = false;
@@ -791,7 +793,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		}
 		
 		// The offline flag and Opera enabled state are taken from the last counter only; they are
-		// not merged across counters. The offline flag is written only if it was changed.
+		// not merged across counters. Each is written only if it was changed.
 		offlineKasa = kasa.isOfline();
 		operaEnabled = parametriKaseService.isParametarKaseEnabledByKasa(kasa, ParametarKaseType.OPERA);
 		
@@ -964,11 +966,10 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 			if (isPocetniBrojRacunaChanged()) {
 				
 				// test if it is allowed to set a new reciept number
-				if (kasaService.countRacuni(kasa) == 0) {
-					// The receipt number is only written while the counter has no receipts at all.
+				if (kasaService.countZatvoreniRacuni(nextKasa, nextKasa.getGodina()) == 0) {
+					// The receipt number is only written while the counter has no closed receipts
+					// in its year, the same rule canSetPocetniBrojRacuna applies.
 					// Otherwise the requested number is skipped without an error.
-					// canSetPocetniBrojRacuna counts closed receipts in the counter's year
-					// instead.
 					kasaService.saveBrojSlijedecegRacuna(kasa, Integer.parseInt(pocetniBrojRacuna));
 				}
 			}
@@ -1149,16 +1150,16 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 			}
 			
 			
-			// The enabled row is read fresh for each counter. If it is missing and the option is
-			// disabled, nothing is saved. If it is missing and enabled, a row with "1" is created.
-			// If it exists, it is rewritten as "1" or "0".
+			// The enabled row is read fresh for each counter and written only if the option was
+			// changed. If it is missing and the option is disabled, nothing is saved. If it is
+			// missing and enabled, a row with "1" is created. If it exists, it is rewritten as "1" or "0".
 			ParametarKase enabledParametar = parametriKaseService.findByKasaTypeAndKey(kasa, ParametarKaseType.OPERA, ParametarKaseKeyType.ENABLED);
-			if(enabledParametar.getClass().equals(NullParametarKase.class)){
+			if(operaEnabledChanged && enabledParametar.getClass().equals(NullParametarKase.class)){
 				if(operaEnabled){
 					enabledParametar = createEnabledParametar(kasa, ParametarKaseType.OPERA);
 					parametriKaseService.save(enabledParametar);
 				}
-			} else {
+			} else if (operaEnabledChanged) {
 				if (operaEnabled) {
 					enabledParametar.setValue("1");
 				} else {
@@ -1181,12 +1182,12 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 			// The enabled row for PROTEL follows the same missing, enabled and disabled rule as
 			// for OPERA above.
 			enabledParametar = parametriKaseService.findByKasaTypeAndKey(kasa, ParametarKaseType.PROTEL, ParametarKaseKeyType.ENABLED);
-			if(enabledParametar.getClass().equals(NullParametarKase.class)){
+			if(protelEnabledChanged && enabledParametar.getClass().equals(NullParametarKase.class)){
 				if(protelEnabled){
 					enabledParametar = createEnabledParametar(kasa, ParametarKaseType.PROTEL);
 					parametriKaseService.save(enabledParametar);
 				}
-			} else {	
+			} else if (protelEnabledChanged) {	
 				if (protelEnabled) {
 					enabledParametar.setValue("1");
 				} else {
@@ -2468,6 +2469,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 	public void setProtelEnabled(boolean protelEnabled) {
 		checkProcessorState();
 		checkKase();
+		protelEnabledChanged |= this.protelEnabled != protelEnabled;
 		this.protelEnabled = protelEnabled;
 	}
 
@@ -3303,6 +3305,7 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 	public void setOperaEnabled(boolean operaEnabled){
 		checkProcessorState();
 		checkKase();
+		operaEnabledChanged |= this.operaEnabled != operaEnabled;
 		this.operaEnabled = operaEnabled;
 	}
 	

@@ -133,7 +133,7 @@ public class KopiranjeGlavnihSlojevaMenuaKaseProcessorImpl implements KopiranjeM
                 newMenuSloj = kasaService.save(kasa, newMenuSloj);
 
                 // Nad svakim menu slojem treba kopirati sve items
-                for (MenuItem menuItem : kasaService.findMenuItems(kasa, menuSloj)) {
+                for (MenuItem menuItem : kasaService.findMenuItems(source, menuSloj)) {
 
                     // Items that are neither MenuArtikal nor MenuFunkcija leave o null and are not
                     // copied.

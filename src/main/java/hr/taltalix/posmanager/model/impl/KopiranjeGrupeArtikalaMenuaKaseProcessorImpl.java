@@ -126,7 +126,7 @@ public class KopiranjeGrupeArtikalaMenuaKaseProcessorImpl implements KopiranjeMe
                 newMenuSloj = kasaService.save(kasa, newMenuSloj);
 
                 // Nad svakim menu slojem treba kopirati sve items
-                for (MenuItem menuItem : kasaService.findMenuItems(kasa, menuSloj)) {
+                for (MenuItem menuItem : kasaService.findMenuItems(source, menuSloj)) {
 
                     // Items of any other type leave o null and are skipped.
                     MenuItem o = null;

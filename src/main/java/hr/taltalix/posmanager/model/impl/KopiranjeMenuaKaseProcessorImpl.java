@@ -126,7 +126,7 @@ public class KopiranjeMenuaKaseProcessorImpl implements
 					}
 										
 					Collection<MenuItem> allMenuItems = kasaService
-							.findMenuItems(target, sloj);
+							.findMenuItems(source, sloj);
 					for (MenuItem mi : allMenuItems)
 					{
 						menuItemNew = null;

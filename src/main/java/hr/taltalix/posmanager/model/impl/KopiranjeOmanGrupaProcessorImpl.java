@@ -15,6 +15,7 @@ import hr.taltalix.posmanager.model.KopiranjeMenuaKaseProcessor;
 import hr.taltalix.posmanager.model.KopiranjeOmanGrupaProcessor;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -150,7 +151,7 @@ public class KopiranjeOmanGrupaProcessorImpl implements KopiranjeOmanGrupaProces
 							// null means no matching article on the target. The link is skipped
 							// and not counted as copied.
 							if (artikalCjenikaId != null) {
-								createVeze(sveGrupeIzvor, omanGrupeArtikalaVeze,
+								createVeze(Collections.singletonList(izvorna), omanGrupeArtikalaVeze,
 										kasa, artikalCjenikaId, veza.getRedosljed());
 								kopiraniArtikliCjenikaCount++;
 							}

@@ -249,9 +249,10 @@ public class KopiranjeScancodovaKaseProcessorImpl implements KopiranjeScancodova
 	 */
 	private Long findIdNoveGrupe(Collection<OmanGrupaArtikla> kasaGrupe, OmanGrupaArtikla artikla) {
 		for (OmanGrupaArtikla novaGrupa : kasaGrupe) {
-			// New groups are matched by name, not by scancode. With two same-named groups, every
-			// link goes to the first one found. With no match, null is returned.
-			if(novaGrupa.getNaziv().equals(artikla.getNaziv())) {
+			// New groups are matched by name and scancode. With no match, null is returned.
+			if(novaGrupa.getNaziv().equals(artikla.getNaziv())
+					&& (novaGrupa.getScancode() == null ? artikla.getScancode() == null
+							: novaGrupa.getScancode().equals(artikla.getScancode()))) {
 				return novaGrupa.getId();
 			}
 		}

@@ -91,8 +91,6 @@ public class KopiranjeTipkovniceKaseProcessorImpl implements KopiranjeTipkovnice
 
 		Set<KeyboardItem> tipke = new HashSet<KeyboardItem>();
 		for (Kasa kasa : targets) {
-        	kasaService.deleteKeyboardItems(kasa);
-        	
             // The source's keyboard items are read again for every target.
             for (KeyboardItem item : kasaService.findKeyboardItems(source)) {
             	KeyboardItem deepCopy = null;
@@ -118,8 +116,11 @@ public class KopiranjeTipkovniceKaseProcessorImpl implements KopiranjeTipkovnice
                 }
             }
 		}
-        // All targets' keys are saved in one call. An exception before this point leaves earlier
-        // targets with their keys deleted and none saved.
+        // All targets' keys are saved in one call. The targets' old keys are deleted only after
+        // every copy has been built.
+        for (Kasa kasa : targets) {
+        	kasaService.deleteKeyboardItems(kasa);
+        }
         kasaService.saveKeyboardItems(tipke);
 		processorState = ProcessorState.FINISHED;
 	}

@@ -101,6 +101,7 @@ public class KopiranjeVanjskihSustavaKaseProcessorImpl implements KopiranjeVanjs
             	parametriKaseService.save(novi);
             }
         }
+        processorState = ProcessorState.FINISHED;
 	}
 
     /**

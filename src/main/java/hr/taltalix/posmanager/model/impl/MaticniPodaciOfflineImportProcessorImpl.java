@@ -237,9 +237,11 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			newKasa.setPoreznaIsporuka(getPorezneIsporuke(connection));
 			newKasa.setKupac(getKupci(connection));
 
+			ps.close();
 			return newKasa;
 		}
 
+		ps.close();
 		return null;
 	}
 
@@ -263,6 +265,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			slijedovi.add(slijed);
 		}
 
+		ps.close();
 		return slijedovi;
 	}
 
@@ -290,6 +293,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			kupci.add(kupac);
 		}
 
+		ps.close();
 		return kupci;
 	}
 
@@ -319,6 +323,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			porezneIsporuke.add(poreznaIsporuke);
 		}
 
+		ps.close();
 		return porezneIsporuke;
 	}
 
@@ -355,6 +360,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			chronJobs.add(chronJob);
 		}
 
+		ps.close();
 		return chronJobs;
 	}
 
@@ -404,6 +410,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			porezneIsporukeDogadjaja.add(poreznaIsporukaDogadjaja);
 		}
 
+		ps.close();
 		return porezneIsporukeDogadjaja;
 	}
 
@@ -438,6 +445,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			vrsteNaplate.add(vrstaNaplate);
 		}
 
+		ps.close();
 		return vrsteNaplate;
 	}
 
@@ -465,6 +473,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			parametriKase.add(parametarKase);
 		}
 
+		ps.close();
 		return parametriKase;
 	}
 
@@ -500,6 +509,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			layoutoviStola.add(layoutStola);
 		}
 
+		ps.close();
 		return layoutoviStola;
 	}
 
@@ -532,6 +542,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			komponenteStola.add(komponentaStola);
 		}
 
+		ps.close();
 		return komponenteStola;
 	}
 
@@ -569,6 +580,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			menuSlojevi.add(menuSloj);
 		}
 
+		ps.close();
 		return menuSlojevi;
 	}
 
@@ -609,6 +621,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			menuArtikli.add(menuArtikal);
 		}
 
+		ps.close();
 		return menuArtikli;
 	}
 
@@ -650,6 +663,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			menuFunkcije.add(menuFunkcija);
 		}
 
+		ps.close();
 		return menuFunkcije;
 	}
 
@@ -687,6 +701,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			korisnici.add(korisnik);
 		}
 
+		ps.close();
 		return korisnici;
 	}
 
@@ -714,6 +729,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			akcijeKonobara.add(akcija);
 		}
 
+		ps.close();
 		return akcijeKonobara;
 	}
 
@@ -744,6 +760,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			dozvoljeniCjenici.add(dozvoljeniCjenik);
 		}
 
+		ps.close();
 		return dozvoljeniCjenici;
 	}
 
@@ -774,6 +791,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			vrsteNaplateSlike.add(vrstaNaplateSlika);
 		}
 
+		ps.close();
 		return vrsteNaplateSlike;
 	}
 
@@ -800,6 +818,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			cjenici.add(cjenik);
 		}
 
+		ps.close();
 		return cjenici;
 	}
 
@@ -832,6 +851,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			vrsteNaplate.add(cjenikVrsteNaplate);
 		}
 
+		ps.close();
 		return vrsteNaplate;
 	}
 
@@ -915,6 +935,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			artikliCjenika.add(artikalCjenika);
 		}
 
+		ps.close();
 		return artikliCjenika;
 	}
 

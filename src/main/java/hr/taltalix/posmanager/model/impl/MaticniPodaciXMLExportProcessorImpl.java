@@ -12,6 +12,7 @@ import hr.taltalix.posmanager.model.KasaXMLExportProcessor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.Collection;
 import java.util.LinkedList;
@@ -62,11 +63,15 @@ public class MaticniPodaciXMLExportProcessorImpl extends AbstractProcessor imple
             addSifraUpdate(lista, kasa);
         }
 
+        FileOutputStream out = null;
         try
         {
             // The file is opened only after every kasa has been converted, so a conversion failure
             // leaves an existing file untouched.
-            lista.marshal(new OutputStreamWriter(new FileOutputStream(file),"UTF-8"));
+            out = new FileOutputStream(file);
+            OutputStreamWriter writer = new OutputStreamWriter(out,"UTF-8");
+            lista.marshal(writer);
+            writer.close();
         }
         catch (Exception e)
         {
@@ -74,6 +79,20 @@ public class MaticniPodaciXMLExportProcessorImpl extends AbstractProcessor imple
             // Any marshalling or I/O failure reaches the user with the file path and the cause
             // message.
             throw new UserException(BUNDLE.getString("error.datoteka") + " '" + file.getAbsolutePath() + "' " + BUNDLE.getString("error.jeNedostupna") + "\n" + e.getMessage());
+        }
+        finally
+        {
+            if (null != out)
+            {
+                try
+                {
+                    out.close();
+                }
+                catch (IOException e)
+                {
+                    LOG.warn(e.getMessage(), e);
+                }
+            }
         }
 
     }

@@ -20,6 +20,7 @@ import hr.taltalix.posmanager.model.OrdermanXMLImportProcessor;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -132,11 +133,13 @@ public class OrdermanXMLImportProcessorImpl extends AbstractProcessor implements
 
     private hr.taltalix.posexporter.data.Kasa getExporterKasaFromList()
     {
+        FileInputStream in = null;
         try
         {
             // Read as UTF-8, matching the export. Any failure, including an empty kasa list
             // failing at get(0), is reported as ServiceException with the invalid file message.
-            ListaKasa lista = (ListaKasa) ListaKasa.unmarshal(new InputStreamReader(new FileInputStream(getFile()),"UTF-8"));
+            in = new FileInputStream(getFile());
+            ListaKasa lista = (ListaKasa) ListaKasa.unmarshal(new InputStreamReader(in,"UTF-8"));
             List<hr.taltalix.posexporter.data.Kasa> list = Arrays.asList(lista.getKasa());
             if (list == null)
             {
@@ -147,6 +150,20 @@ public class OrdermanXMLImportProcessorImpl extends AbstractProcessor implements
         catch (Exception ex)
         {
                 throw new ServiceException(BUNDLE.getString("error.neispravnaDatoteka"), ex);
+        }
+        finally
+        {
+            if (in != null)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch (IOException e)
+                {
+                    // nothing to do
+                }
+            }
         }
     }
     private void saveGrupeArtikalaVeza()

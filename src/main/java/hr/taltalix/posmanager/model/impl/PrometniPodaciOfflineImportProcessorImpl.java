@@ -118,7 +118,7 @@ public class PrometniPodaciOfflineImportProcessorImpl extends AbstractPrometniPo
 			// connection.
 			update(offlineRacunList);
 			
-			Integer brNefiskaliziranih = getBrojNefiskaliziranihRacuna(kasa.getId(), datum, connection);
+			Integer brNefiskaliziranih = getBrojNefiskaliziranihRacuna(offlineRacuni.getFirst().getIdKaseOffline(), datum, connection);
 			
 			saveLogs(connection, offlineRacuni, brNefiskaliziranih);
 			
@@ -162,6 +162,7 @@ public class PrometniPodaciOfflineImportProcessorImpl extends AbstractPrometniPo
 		statement.setTimestamp(7, new Timestamp(kasaLog.getDatumVrijeme().getTime()));
 		statement.setDate(8, new java.sql.Date(kasaLog.getLogDatum().getTime()));
 		statement.execute();
+		statement.close();
 	}
 
 	/**
@@ -229,6 +230,7 @@ public class PrometniPodaciOfflineImportProcessorImpl extends AbstractPrometniPo
 		String query = sb.toString();
 		
 		PreparedStatement statement = connection.prepareStatement(query);
+		try {
 		OracleUtils.setObjectToPreparedStatement(statement, 1, kasa.getSifra(), java.sql.Types.VARCHAR);
 		ResultSet resultSet = statement.executeQuery();
 		
@@ -243,6 +245,9 @@ public class PrometniPodaciOfflineImportProcessorImpl extends AbstractPrometniPo
 			// Date.equals compares millisecond values, so this matches only when datum carries the
 			// same time of day as the value read from the database.
 			if (datum.equals(datumBlagajneKaseISlanja) && dozvoljenUnos.equalsIgnoreCase("Y")) { throw new ProcessorException(BUNDLE.getString("message.blagajnaJeOtvorenaZaDan") + UtilitiesDate.format(datumBlagajneKaseISlanja)); }
+		}
+		} finally {
+			statement.close();
 		}
 	}
 

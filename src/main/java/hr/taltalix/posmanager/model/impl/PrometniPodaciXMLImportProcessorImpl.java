@@ -8,6 +8,7 @@ import hr.taltalix.posmanager.model.MultiXMLImportProcessor;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
@@ -40,7 +41,17 @@ public class PrometniPodaciXMLImportProcessorImpl extends AbstractPrometniPodaci
 
     private void importFile(File file) throws ValidationException, MarshalException, FileNotFoundException, UnsupportedEncodingException {
         // Decodes as UTF-8 whatever the platform default charset is.
-        RacunList racunProm = (RacunList) RacunList.unmarshal(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+        FileInputStream in = new FileInputStream(file);
+        RacunList racunProm;
+        try {
+            racunProm = (RacunList) RacunList.unmarshal(new InputStreamReader(in, "UTF-8"));
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // the content has already been read or the read has failed; nothing more to do
+            }
+        }
         update(racunProm.getKasaPromet(), racunProm.getRacun(), racunProm.getDatum().toDate());
     }
 }

@@ -108,8 +108,9 @@ public class ScancodeSetupProcessorImpl extends AbstractProcessor implements Sca
 	}
 
 	/**
-	 * The order is: validate inputs, build the desired actions, delete stale rows, update matching
-	 * rows, insert the rest, then delete the listed groups and save the groups and their links.
+	 * The order is: validate inputs, build the desired actions (a new group with a scancode is
+	 * saved first, so its action carries its id), delete stale rows, update matching rows, insert
+	 * the rest, then delete the listed groups and save the groups and their links.
 	 */
 	@Override
 	public void doProcessorStuff() throws ProcessorException {
@@ -371,6 +372,9 @@ public class ScancodeSetupProcessorImpl extends AbstractProcessor implements Sca
 		for(OmanGrupaArtikla oga : omanGrupe){
 			// Groups with scancode 0 get no action.
 			if(oga.getScancode() != 0){
+				if(oga.getId() == null){
+					ordermanService.save(oga);
+				}
 				ScancodeAkcija sca = new ScancodeAkcija(kasa, oga.getScancode());
 				sca.setSifraAkcije("/g/" + oga.getId());
 				sca.setTIP(ScancodeTip.GRUPA);

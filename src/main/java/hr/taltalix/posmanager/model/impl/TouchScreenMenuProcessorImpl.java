@@ -100,6 +100,8 @@ public class TouchScreenMenuProcessorImpl implements ApplicationContextAware, To
         }
 
         menuSlojevi.clear();
+        slojeviGrupeArtikala.clear();
+        menuItems.clear();
 
         slojeviGrupeArtikala.addAll(kasaService.findSlojeveZaGrupeArtikala(kasa));
 

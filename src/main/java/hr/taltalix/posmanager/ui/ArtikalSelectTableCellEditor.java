@@ -77,14 +77,15 @@ public class ArtikalSelectTableCellEditor extends AbstractCellEditor implements 
 	}
 
     /**
-     * A null value keeps whatever artikalForCurrentEdit holds, and getCellEditorValue resets that
-     * to null. A value that is not an Artikal returns null, which gives the table no component.
+     * A null value clears artikalForCurrentEdit, so the edit starts with no article. A value that
+     * is not an Artikal returns null, which gives the table no component.
      */
     public Component getTableCellEditorComponent(
     		JTable table, Object value,
             boolean isSelected,
             int row, int column) {
 		if(value == null) {
+			artikalForCurrentEdit = null;
 			return getEditorComponent();
 		}
     	if (value instanceof Artikal) {

@@ -197,8 +197,8 @@ public class AzuriranjePorukaPanel {
     private void changeSelectionAccordingToChange() {
         tableModel.addTableModelListener(new TableModelListener() {
             public void tableChanged(TableModelEvent e) {
-                int row = msgTable.getSelectedRow();
-                if (row > -1) {
+                int row = e.getFirstRow();
+                if (e.getType() == TableModelEvent.UPDATE && row > -1 && row == e.getLastRow()) {
                     Long id = (Long) tableModel.getValueAt(row, 0);
                     String text = (String) tableModel.getValueAt(row, 1);
                     azuriranjePorukaService.updateTeksta(id, text, klasa);
@@ -229,6 +229,7 @@ public class AzuriranjePorukaPanel {
     private void initExitButton() {
         exitButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                commitEditor();
                 carrier.dispose();
             }
         });

@@ -30,6 +30,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -420,6 +421,7 @@ public class ConnectionPanel extends JDialog {
             password = String.copyValueOf(passwordText.getPassword());
             fireCommit();
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(this, e.toString(), getTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

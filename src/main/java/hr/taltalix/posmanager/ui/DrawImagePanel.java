@@ -15,15 +15,14 @@ import javax.swing.JPanel;
 public class DrawImagePanel extends JPanel {
 	
     private BufferedImage paintImage;
-    private Dimension panelDim = new Dimension(200, 30);
     
     public DrawImagePanel(int width, int height) {
     	super();
     	Dimension dim = new Dimension(width, height);
     	
-    	this.setMinimumSize(panelDim);
-    	this.setPreferredSize(panelDim);
-    	this.setSize(new Dimension(panelDim));
+    	this.setMinimumSize(dim);
+    	this.setPreferredSize(dim);
+    	this.setSize(new Dimension(dim));
     	this.setVisible(true);
     	this.setBackground(Color.WHITE);
     	
@@ -67,6 +66,9 @@ public class DrawImagePanel extends JPanel {
     
     public void load(File selectedFile) throws IOException{
     	BufferedImage imageObj = ImageIO.read(selectedFile);
+    	if (imageObj == null) {
+    		throw new IOException("Unsupported image format: " + selectedFile);
+    	}
     	paintImage = imageObj;
     	this.repaint();
     }

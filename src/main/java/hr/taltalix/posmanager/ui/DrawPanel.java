@@ -103,7 +103,11 @@ public class DrawPanel extends JPanel {
 
     public void load(File file) throws IOException {
         // The image takes the file's own dimensions, not the panel's.
-        paintImage = ImageIO.read(file);
+        BufferedImage image = ImageIO.read(file);
+        if (image == null) {
+            throw new IOException("Unsupported image format: " + file);
+        }
+        paintImage = image;
         repaint();
     }
 }

@@ -253,7 +253,7 @@ public class EditMenuItemPanel
         previewButton = new ItemButton("");
         naslovText.getDocument().addDocumentListener(new DocumentAdapter() {
             public void textChange(DocumentEvent e) {
-                previewButton.setText(getValidNaslovText());
+                previewButton.setText(UtilitiesText.truncate(naslovText.getText(), NASLOV_TEXT_MAX_CHARACTERS));
             }
         });
         previewButton.setMinimumSize(new Dimension(100, 100));
@@ -313,7 +313,12 @@ public class EditMenuItemPanel
                         String naziv = artikal.getNaziv();
                         menuItem.setMenuNaziv(naziv);
                         if (!akcijaText.getText().equals("")) {
-                            menuArtikal.setParametar(Integer.valueOf(akcijaText.getText()));
+                            try {
+                                menuArtikal.setParametar(Integer.valueOf(akcijaText.getText()));
+                            } catch (NumberFormatException ex) {
+                                // nebrojčani tekst akcije ne vrijedi kao parametar artikla
+                                akcijaText.setText("");
+                            }
                         }
                         artikalLabel.setText(naziv);
                         naslovText.setText(menuItem.getMenuNaziv());
@@ -465,8 +470,15 @@ public class EditMenuItemPanel
     }
 
     private boolean collectAndCommitChanges() {
+        String naslov;
+        try {
+            naslov = getValidNaslovText();
+        } catch (IllegalArgumentException e) {
+            JOptionPane.showMessageDialog(this, e.getMessage());
+            return false;
+        }
         if (menuItem != null) {
-            menuItem.setMenuNaziv(getValidNaslovText());
+            menuItem.setMenuNaziv(naslov);
         }
 
         OutlinedTextButton previewButton = getPreviewButton();
@@ -480,7 +492,14 @@ public class EditMenuItemPanel
             ((MenuFunkcija)menuItem).setAkcija("".equals(akcija) ? null : akcija);
         }
         if (menuItem instanceof MenuArtikal) {
-            ((MenuArtikal)menuItem).setParametar("".equals(akcija) ? null : Integer.valueOf(akcija));
+            Integer parametar;
+            try {
+                parametar = "".equals(akcija) ? null : Integer.valueOf(akcija);
+            } catch (NumberFormatException e) {
+                JOptionPane.showMessageDialog(this, "Parametar mora biti cijeli broj.");
+                return false;
+            }
+            ((MenuArtikal)menuItem).setParametar(parametar);
         }
 
         return true;
@@ -539,7 +558,7 @@ public class EditMenuItemPanel
 
     @Override
     protected void fireCommit() {
-        collectAndCommitChanges();
+        if (!collectAndCommitChanges()) return;
         super.fireCommit();
     }
 

@@ -103,7 +103,7 @@ public class ExportSchemeForm extends JFrame {
                     Thread.sleep(2000);
                     break;
                 } else if(line.indexOf("ORA-") >= 0) {
-                    throw new UserException(BUNDLE.getString("error.dosloJeDoGreskeProvjerite") + " " + XE_PATH + "\\db_export\\" + nazivTextField.getText() + ".log file.");
+                    throw new UserException(BUNDLE.getString("error.dosloJeDoGreskeProvjerite") + " " + XE_PATH + "\\datafiles\\db_export\\" + nazivTextField.getText() + ".log file.");
                 }
             }
             reader.close();
@@ -116,8 +116,12 @@ public class ExportSchemeForm extends JFrame {
         } catch (InterruptedException e) {
             throw ExceptionUtils.wrap(e);
         } finally {
-            reader.close();
-            process.destroy();
+            if (reader != null) {
+                reader.close();
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
     

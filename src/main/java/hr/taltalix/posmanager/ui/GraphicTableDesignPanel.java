@@ -546,7 +546,7 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
         {
             public void actionPerformed(ActionEvent actionEvent)
             {
-                String layoutName = JOptionPane.showInputDialog(BUNDLE.getString("title.kreiranjeNovogSloja"), BUNDLE.getString("label.nazivSloja"));
+                String layoutName = JOptionPane.showInputDialog(null, BUNDLE.getString("label.nazivSloja"), BUNDLE.getString("title.kreiranjeNovogSloja"), JOptionPane.QUESTION_MESSAGE);
 
                 if (layoutName != null && !layoutName.equals(""))
                 {
@@ -835,9 +835,16 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
             {
                 if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER)
                 {
-                    int xTextValue  = Integer.valueOf(xTextField.getText());
-                    int yTextValue  = Integer.valueOf(yTextField.getText());
-                    moveSelectedComponent(MOVE_XY, xTextValue, yTextValue);
+                    try
+                    {
+                        int xTextValue  = Integer.valueOf(xTextField.getText());
+                        int yTextValue  = Integer.valueOf(yTextField.getText());
+                        moveSelectedComponent(MOVE_XY, xTextValue, yTextValue);
+                    }
+                    catch (NumberFormatException ex)
+                    {
+                        //do nothing
+                    }
                 }
             }
         });
@@ -849,9 +856,16 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
             {
                 if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER)
                 {
-                    int xTextValue  = Integer.valueOf(xTextField.getText());
-                    int yTextValue  = Integer.valueOf(yTextField.getText());
-                    moveSelectedComponent(MOVE_XY, xTextValue, yTextValue);
+                    try
+                    {
+                        int xTextValue  = Integer.valueOf(xTextField.getText());
+                        int yTextValue  = Integer.valueOf(yTextField.getText());
+                        moveSelectedComponent(MOVE_XY, xTextValue, yTextValue);
+                    }
+                    catch (NumberFormatException ex)
+                    {
+                        //do nothing
+                    }
                 }
             }
         });
@@ -860,17 +874,24 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
         {
             public void actionPerformed(ActionEvent actionEvent)
             {
-                int xTextValue  = Integer.valueOf(xTextField.getText());
-                int yTextValue  = Integer.valueOf(yTextField.getText());
+                try
+                {
+                    int xTextValue  = Integer.valueOf(xTextField.getText());
+                    int yTextValue  = Integer.valueOf(yTextField.getText());
 
-                moveSelectedComponent(MOVE_XY, xTextValue, yTextValue);
+                    moveSelectedComponent(MOVE_XY, xTextValue, yTextValue);
+                }
+                catch (NumberFormatException ex)
+                {
+                    //do nothing
+                }
                 updateSelectedComponentTableNumber();
-                refreshComponentFields();
                 
                 if (isCustomComponent())
                 {
                     updateCustomComponent();
                 }
+                refreshComponentFields();
             }
         });
 
@@ -1013,6 +1034,10 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
 
     private void updateCustomComponent()
     {
+        if (!isComponentSelected())
+        {
+            return;
+        }
         removeComponentPaint(selectedComponent);
 
         int newWidth = Integer.valueOf(widthTextField.getText());
@@ -1177,7 +1202,7 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
 
     public void rotateSelectedComponent()
     {
-        if (!isComponentSelected() || selectedComponent.getTip().equals(KomponentaStolaType.LINE))
+        if (!isComponentSelected() || selectedComponent.getTip().equals(KomponentaStolaType.LINE) || selectedComponent.getTip().equals(KomponentaStolaType.LINE_DASH))
         {
             return;
         }

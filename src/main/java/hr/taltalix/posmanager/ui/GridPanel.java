@@ -54,5 +54,6 @@ public class GridPanel extends JPanel {
         d = 15;
         for ( int y = 0; y < height; y++ )
             g2d.drawLine( y * d, 0, y * d, height );
+        g2d.dispose();
     }
 }

@@ -94,10 +94,14 @@ public class InternetTicketingStep extends WizardStepPanel {
 			@SuppressWarnings({"deprecation"})
 			URL url = new URL(urlTextField.getText());
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-			testResultTextField.setText(rd.readLine());
+			try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+				testResultTextField.setText(rd.readLine());
+			} finally {
+				conn.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			testResultTextField.setText(e.toString());
 		}
 	}
 

@@ -143,6 +143,7 @@ public class IzvjestajKupciPanel extends CommitCancelPanel implements Initializi
 				izvjestaj.write();
 				JOptionPane.showMessageDialog(this, BUNDLE.getString("message.izvjestajSacuvan") + ": " + fc.getSelectedFile().getPath());
 			} catch (IOException e) {
+				JOptionPane.showMessageDialog(this, BUNDLE.getString("message.greskaKodKreiranjaDatoteke") + ": " + fc.getSelectedFile().getPath());
 				e.printStackTrace();
 			} catch (WriteException e) {
 				JOptionPane.showMessageDialog(this, BUNDLE.getString("message.greskaKodKreiranjaDatoteke") + ": " + fc.getSelectedFile().getPath());
@@ -153,7 +154,7 @@ public class IzvjestajKupciPanel extends CommitCancelPanel implements Initializi
 	
 	private boolean checkSaveIzvjestaj() {
 		int result = 0;
-		if (fc.getSelectedFile().exists()) {
+		if (saveResult == JFileChooser.APPROVE_OPTION && fc.getSelectedFile().exists()) {
 			Object[] options = {BUNDLE.getString("label.da"), BUNDLE.getString("label.ne")};
 			result = JOptionPane.showOptionDialog(this, 
 					BUNDLE.getString("message.datotekaSTimNazivomVecPostojiSacuvati"),
@@ -269,7 +270,7 @@ public class IzvjestajKupciPanel extends CommitCancelPanel implements Initializi
 	}
 	
 	public boolean isDateRange() {
-		return dateChooser.getDate().compareTo(finalDateChooser.getDate()) == 1 ? true : false;
+		return finalDateChooser.getDate().compareTo(dateChooser.getDate()) == 1 ? true : false;
 	}
 	
 	public Date getFinalDate() {

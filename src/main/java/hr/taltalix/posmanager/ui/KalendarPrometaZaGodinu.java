@@ -731,7 +731,7 @@ public class KalendarPrometaZaGodinu extends JPanel {
         final HashMap<Date, KasaLog> logsMap = new HashMap<>();
         final List<KasaLog> kasaLogs = posLogService.findPrometLogs(selectedKasa, datumOd, datumDo);
         for (final KasaLog kasaLog : kasaLogs) {
-            if (!logsMap.containsKey(kasaLog.getLogDatum())) {
+            if (!logsMap.containsKey(UtilitiesDate.getDate(kasaLog.getLogDatum()))) {
                 logsMap.put(UtilitiesDate.getDate(kasaLog.getLogDatum()), kasaLog);
             }
         }

@@ -115,7 +115,7 @@ public class MenuItemButton extends OutlinedTextButton
     }
 
     /**
-     * A null item clears the text and shows the empty-cell colours. The icon is not reset here,
+     * A null item clears the text and shows the empty-cell colours. The icon is reset here,
      * because setScaledIcon only sets an icon when one exists.
      */
     public void setMenuItem(MenuItem menuItem) {
@@ -133,6 +133,7 @@ public class MenuItemButton extends OutlinedTextButton
 
         setText(menuNaziv);
 
+        setIcon(null);
         setScaledIcon();
     }
 

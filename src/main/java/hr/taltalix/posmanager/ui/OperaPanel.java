@@ -145,6 +145,8 @@ public class OperaPanel {
                     JOptionPane.showMessageDialog(owner, BUNDLE.getString("message.izvjestajSacuvan")
                             + ": " + fc.getSelectedFile().getPath());
                 } catch (IOException e) {
+                    JOptionPane.showMessageDialog(owner, BUNDLE.getString("message.greskaKodKreiranjaDatoteke")
+                            + ": " + fc.getSelectedFile().getPath());
                     e.printStackTrace();
                 } catch (WriteException e) {
                     JOptionPane.showMessageDialog(owner, BUNDLE.getString("message.greskaKodKreiranjaDatoteke")
@@ -212,7 +214,7 @@ public class OperaPanel {
      */
     private boolean checkSaveIzvjestaj() {
         int n = 0;
-        if (fc.getSelectedFile().exists()) {
+        if (saveResult == JFileChooser.APPROVE_OPTION && fc.getSelectedFile().exists()) {
             String[] options = {BUNDLE.getString("label.da"), BUNDLE.getString("label.ne")};
             String message = BUNDLE.getString("message.datotekaSTimNazivomVecPostojiSacuvati");
             n = JOptionPane.showOptionDialog(owner,

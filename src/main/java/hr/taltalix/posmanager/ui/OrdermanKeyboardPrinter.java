@@ -40,7 +40,7 @@ import net.sf.jasperreports.view.JRViewer;
 public class OrdermanKeyboardPrinter extends JDialog {
 
 	public OrdermanKeyboardPrinter(JDialog dialog, String reportLocation) {
-		this(dialog, reportLocation, null);
+		this(dialog, reportLocation, new ArrayList<OrdermanButtonState>());
 	}
 
 	/**
@@ -66,7 +66,9 @@ public class OrdermanKeyboardPrinter extends JDialog {
 			e.printStackTrace();
 		}
 
-		invokePrinting(compiledReport, ordermanButtonsState);
+		if (compiledReport != null) {
+			invokePrinting(compiledReport, ordermanButtonsState);
+		}
 
 		this.setBounds(100, 100, 900, 600);
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -211,6 +213,7 @@ public class OrdermanKeyboardPrinter extends JDialog {
 			jReport = JasperCompileManager.compileReport(jDesign);
 		} catch (JRException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		try {
@@ -321,6 +324,9 @@ public class OrdermanKeyboardPrinter extends JDialog {
 
 	private void applyOrdermanButtonStateToJasperReportTextField(JRDesignTextField textField, OrdermanButtonState ordermanButtonState, JasperDesign jDesign) {
 		String[] rows = getMultilineTextForTextArea(ordermanButtonState.getButtonText());
+		if (rows.length == 0) {
+			rows = new String[] {""};
+		}
 		int rowsWithText = rows.length;
 
 		// Provjeriti da li je prvi red brojka za ubacivanje slike.
@@ -371,6 +377,9 @@ public class OrdermanKeyboardPrinter extends JDialog {
 		// "<br>" gives an empty array, since split drops trailing empty strings; plain text with
 		// no "<br>" gives one row.
 		String[] rows = multilineText.replaceAll("<html>", "").replaceAll("</html>", "").split("<br>");		
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = rows[i].replace("\\", "\\\\").replace("\"", "\\\"");
+		}
 		return rows;
 	}
 

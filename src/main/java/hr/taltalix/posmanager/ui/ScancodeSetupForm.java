@@ -460,6 +460,10 @@ public class ScancodeSetupForm {
     private void setButtonLabel(JLabel button, OrdermanButtonState buttonState,
 	    boolean pushButton) {
 	Image image = viewer.getScancodeImage(buttonState, pushButton);
+	if (image == null) {
+	    button.setText(buttonState.getButtonText());
+	    return;
+	}
 	button.setIcon(new ImageIcon(image));
     }
 

@@ -89,8 +89,10 @@ public class ParametriKaseStep extends WizardStepPanel {
 	private void setAddButton() {
 		addButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (grupaStavakaText.getText().trim().length() == 0) return;
 				final DynamicTableModel<BaseGrupaStavaka> model = (DynamicTableModel<BaseGrupaStavaka>) grupeStavakaTable.getModel();
 				model.addRow(new BaseGrupaStavaka(grupaStavakaText.getText()));
+				grupaStavakaText.setText("");
 			}
 		});
 		grupaStavakaText.setText("");

@@ -164,10 +164,7 @@ public class ParametriPostStep extends WizardStepPanel {
 
 
         } catch (NumberFormatException e) {
-            JOptionPane.showMessageDialog(this,
-                    BUNDLE.getString("message.provjeriteDaljinskoParametre"),
-                    BUNDLE.getString("label.greska"),
-                    JOptionPane.WARNING_MESSAGE);
+            throw new IllegalArgumentException(BUNDLE.getString("message.provjeriteDaljinskoParametre"));
         } catch (ProcessorException e) {
             throw ExceptionUtils.wrap(e);
         }

@@ -58,6 +58,7 @@ public class ParametriVanjskiPMSSustaviStep extends WizardStepPanel {
     private static final String DELIMITER = "-";
 
     private KonfiguracijaKaseProcessor processor;
+    private boolean sifreVNListenerAdded;
     private JTextField sifreVNtextField;
     private JTextField serverStanjaKarticeTextField;
     private JCheckBox provjeraStanjaKarticeCheckBox;
@@ -171,43 +172,38 @@ public class ParametriVanjskiPMSSustaviStep extends WizardStepPanel {
         // need not be the object given to readSettings.
         KonfiguracijaKaseProcessor processor = (KonfiguracijaKaseProcessor) settings;
 
-        // The setters run one at a time with no rollback. If a timeout fails to parse, or getVN
-        // rejects the codes, everything set before that point is already written to settings and
-        // nothing after it is. For example, a bad Opera timeout leaves server, port and the
-        // enabled flag stored, but none of the Protel or card-status values.
+        // The timeouts and the codes are parsed and checked before any setter runs, so if one of
+        // them fails, nothing is written to settings.
         try {
+            Integer timeout = Integer.valueOf(this.timeoutTextField.getText());
+            String sifreVN = this.getVN();
+            Integer protelTimeout = Integer.valueOf(this.protelTimeoutTextField.getText());
+            Integer timeoutStanjaKartice = Integer.valueOf(timeoutStanjaKarticeTextField.getText());
+
             processor.setVsServer(this.serverTextField.getText());
             processor.setVsPort(this.portTextField.getText());
             processor.setOperaEnabled(this.operaEnabledCheckBox.isSelected());
-            processor.setTimeout(Integer.valueOf(this.timeoutTextField.getText()));
+            processor.setTimeout(timeout);
             processor.setSlanjeGotovinskihEnabled(this.slanjeGotovinskihCheckBox.isSelected());
             processor.setOperaProvjeraPayCarda(this.operaProvjeraPayCardaCheckBox.isSelected());
 
-            processor.setSifreVNZaNeplacanje(this.getVN());
+            processor.setSifreVNZaNeplacanje(sifreVN);
 
             processor.setProtelVsServer(this.protelServerTextField.getText());
             processor.setProtelVsPort(this.protelPortTextField.getText());
             processor.setProtelEnabled(this.protelEnabledCheckBox.isSelected());
-            processor.setProtelTimeout(Integer.valueOf(this.protelTimeoutTextField.getText()));
+            processor.setProtelTimeout(protelTimeout);
 
             processor.setVezaneSifreVrsteNaplate(this.getUpisaneVezaneNaplate());
 
             processor.setServerStanjaKartice(serverStanjaKarticeTextField.getText());
             processor.setProvjeraStanjaKarticeEnabled(provjeraStanjaKarticeCheckBox.isSelected());
-            processor.setTimeutStanjaKartice(Integer.valueOf(timeoutStanjaKarticeTextField.getText()));
+            processor.setTimeutStanjaKartice(timeoutStanjaKartice);
 
         } catch (ProcessorException e) {
             throw ExceptionUtils.wrap(e);
         } catch (NumberFormatException e) {
-            JOptionPane.showMessageDialog(this,
-                    BUNDLE.getString("message.parametarTimeoutTrebaBitiBroj"),
-                    BUNDLE.getString("label.greska"),
-                    JOptionPane.WARNING_MESSAGE);
-        } catch (IllegalArgumentException e) {
-            JOptionPane.showMessageDialog(this,
-                    e.getMessage(),
-                    BUNDLE.getString("label.greska"),
-                    JOptionPane.WARNING_MESSAGE);
+            throw new IllegalArgumentException(BUNDLE.getString("message.parametarTimeoutTrebaBitiBroj"));
         }
     }
 
@@ -286,21 +282,24 @@ public class ParametriVanjskiPMSSustaviStep extends WizardStepPanel {
     }
 
     private void setSifreVNZaNeplacanje() {
-        // Each call of readSettings adds one more listener to the same field, and every added
-        // listener shows its own warning on focus loss.
-        this.sifreVNtextField.addFocusListener(new FocusAdapter() {
+        // The listener is added only on the first call of readSettings, so each invalid entry
+        // shows one warning on focus loss.
+        if (!sifreVNListenerAdded) {
+            sifreVNListenerAdded = true;
+            this.sifreVNtextField.addFocusListener(new FocusAdapter() {
 
-            @Override
-            public void focusLost(FocusEvent e) {
-                // The warning only informs the user. The text stays as typed and is rejected later
-                // in getVN, when storeSettings runs.
-                if (isSifraInvalid(sifreVNtextField.getText())) {
-                    JOptionPane.showMessageDialog(null, BUNDLE.getString("message.sifreVNMorajuBitiBrojeviIliOdvojeneZarezom"),
-                            "", JOptionPane.WARNING_MESSAGE);
+                @Override
+                public void focusLost(FocusEvent e) {
+                    // The warning only informs the user. The text stays as typed and is rejected later
+                    // in getVN, when storeSettings runs.
+                    if (isSifraInvalid(sifreVNtextField.getText())) {
+                        JOptionPane.showMessageDialog(null, BUNDLE.getString("message.sifreVNMorajuBitiBrojeviIliOdvojeneZarezom"),
+                                "", JOptionPane.WARNING_MESSAGE);
+                    }
                 }
-            }
 
-        });
+            });
+        }
         // setText does not fire focus events, so a loaded value is not checked until the user
         // leaves the field.
         this.sifreVNtextField.setText(processor.getSifreVNZaNeplacanje());

@@ -159,11 +159,11 @@ public class PosLogsPanel {
 	private void setColumnsSize() {
 		this.logTable.getColumnModel().getColumn(0).setMaxWidth(180);
 		this.logTable.getColumnModel().getColumn(1).setMaxWidth(120);
-		this.logTable.getColumnModel().getColumn(2).setMaxWidth(70);
+		this.logTable.getColumnModel().getColumn(2).setMaxWidth(300);
 
 		this.logTable.getColumnModel().getColumn(0).setMinWidth(180);
 		this.logTable.getColumnModel().getColumn(1).setMinWidth(70);
-		this.logTable.getColumnModel().getColumn(2).setMinWidth(300);
+		this.logTable.getColumnModel().getColumn(2).setMinWidth(70);
 	}
 
 	private void createTableModel() {

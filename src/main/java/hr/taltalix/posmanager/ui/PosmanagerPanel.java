@@ -413,7 +413,7 @@ public abstract class PosmanagerPanel {
     protected JLabel getLabel(String name)
     {
         JLabel label = new JLabel(name);
-        Font font = new Font(label.getName(), Font.BOLD, 15);
+        Font font = new Font(label.getFont().getName(), Font.BOLD, 15);
         label.setFont(font);
         label.setForeground(ApplicationUIManager.POS_COLOR_DARKGRAY);
         label.setBorder(BorderFactory.createEmptyBorder(10, 5, 2, 5));

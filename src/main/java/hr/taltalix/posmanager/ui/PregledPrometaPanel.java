@@ -133,6 +133,8 @@ public class PregledPrometaPanel extends CommitCancelPanel implements Initializi
                     if (!racun.isNarudzba()) {
                         VrstaNaplate vrstaNaplate = naplataRacunaService.findVrstaNaplate(racun);
                         vrstaNaplateLabel.setText(vrstaNaplate.getNaziv());
+                    } else {
+                        vrstaNaplateLabel.setText("--");
                     }
                 }
             }

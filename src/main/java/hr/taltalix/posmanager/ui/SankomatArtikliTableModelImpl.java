@@ -162,7 +162,9 @@ public class SankomatArtikliTableModelImpl extends AbstractTableModel implements
 		final Mapping existing = getByArtikalId( artikal.getId() );
 		if( null != existing )
 		{
+			int oldIndex = model.indexOf( existing );
 			model.remove( existing );
+			fireTableRowsDeleted( oldIndex, oldIndex );
 		}
 		
 		final Mapping newMapping = new Mapping( artikal );

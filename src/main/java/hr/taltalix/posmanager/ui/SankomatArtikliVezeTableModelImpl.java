@@ -89,10 +89,22 @@ public class SankomatArtikliVezeTableModelImpl extends AbstractTableModel implem
 		case 0:
 		{
     		final Mapping mapping = model.get( row );
-			mapping.sifra = Integer.valueOf( (String)value );
+			final Integer sifra;
+			try
+			{
+				sifra = Integer.valueOf( (String)value );
+			}
+			catch( NumberFormatException e )
+			{
+				return;
+			}
+			final Mapping other = getByMsgId( sifra.intValue() );
+			if( null != other && other != mapping )
+				return;
+			mapping.sifra = sifra;
 	    	Collections.sort( model );
 	    	int index = model.indexOf( mapping );
-	    	fireTableRowsUpdated( index, index );
+	    	fireTableRowsUpdated( Math.min( row, index ), Math.max( row, index ) );
 		}
 		break;
 		case 1:
@@ -137,7 +149,9 @@ public class SankomatArtikliVezeTableModelImpl extends AbstractTableModel implem
 		final Mapping existing = getByMsgId( msgId );
 		if( null != existing )
 		{
+			int oldIndex = model.indexOf( existing );
 			model.remove( existing );
+			fireTableRowsDeleted( oldIndex, oldIndex );
 		}
 		
 		final Mapping newMapping = new Mapping( msgId, "" );

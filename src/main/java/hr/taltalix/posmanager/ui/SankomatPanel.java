@@ -100,6 +100,9 @@ public class SankomatPanel {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int selectedRow = artikliTable.getSelectedRow();
+                if (selectedRow == -1) {
+                    return;
+                }
                 selectedRow = artikliTable.convertRowIndexToModel(selectedRow);
 
                 Artikal selectedArtikal = sankomatArtikliTableModel.getSelectedArtikal(selectedRow);
@@ -143,6 +146,9 @@ public class SankomatPanel {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int selectedRow = vezaArtikalaTable.getSelectedRow();
+                if (selectedRow == -1) {
+                    return;
+                }
                 selectedRow = vezaArtikalaTable.convertRowIndexToModel(selectedRow);
                 sankomatArtikliVezeTableModel.unsetLink(selectedRow);
                 vezaArtikalaTable.getColumnModel().getColumn(0).setMaxWidth(40);

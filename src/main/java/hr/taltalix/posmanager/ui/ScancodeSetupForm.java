@@ -55,6 +55,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -170,6 +171,7 @@ public class ScancodeSetupForm {
     private Collection<ArtikalCjenika> artikliOdabranogCjenika;
     private OmanGrupaArtikla selectedGroup;
     private OrdermanArtikliGrupeTableModel artikliGrupeTableModel;
+    private FocusListener artikliGrupeFocusListener;
 
     private Cjenik defaultCjenik;
 
@@ -256,6 +258,9 @@ public class ScancodeSetupForm {
 	dodajArtikalButton.addActionListener(new ActionListener() {
 	    @Override
 	    public void actionPerformed(ActionEvent e) {
+		if (selectedGroup == null) {
+		    return;
+		}
 		panelArtikli = new ListPanel(new ListPanelModelArtikliCjenikaImpl(
 			new ArrayList<ArtikalCjenika>(artikliOdabranogCjenika), cjenici));
 		if (panelArtikli.showDialog(owner,
@@ -275,7 +280,15 @@ public class ScancodeSetupForm {
 	poveziButton.addActionListener(new ActionListener() {
 	    @Override
 	    public void actionPerformed(ActionEvent e) {
-		Integer scancode = Integer.parseInt(scancodeGrupeTextField.getText());
+		if (selectedGroup == null) {
+		    return;
+		}
+		Integer scancode;
+		try {
+		    scancode = Integer.parseInt(scancodeGrupeTextField.getText());
+		} catch (NumberFormatException ex) {
+		    scancode = 0;
+		}
 		if (checkIfScancodeValid(scancode)) {
 		    if (checkIfScancodeIsTaken(scancode)) {
 			JOptionPane.showMessageDialog(null, BUNDLE
@@ -351,6 +364,9 @@ public class ScancodeSetupForm {
 	    @Override
 	    public void actionPerformed(ActionEvent e) {
 		OmanGrupaArtikla selectedGrupa = selectedGroup;
+		if (selectedGrupa == null) {
+		    return;
+		}
 		String newName = JOptionPane.showInputDialog(BUNDLE
 			.getString("message.upisiteNoviNazivGrupe"), selectedGrupa.getNaziv());
 		int positionGrupaToSet = omanGrupe.indexOf(selectedGrupa);
@@ -834,7 +850,10 @@ public class ScancodeSetupForm {
 	artikliGrupeTable.setRowSorter(sorter);
 
 	artikliGrupeTable.setSelectionBackground(Color.GRAY);
-	artikliGrupeTable.addFocusListener(new FocusListener() {
+	if (artikliGrupeFocusListener != null) {
+	    artikliGrupeTable.removeFocusListener(artikliGrupeFocusListener);
+	}
+	artikliGrupeFocusListener = new FocusListener() {
 
 	    @Override
 	    public void focusGained(FocusEvent fe) {
@@ -846,7 +865,8 @@ public class ScancodeSetupForm {
 		processor.saveOmanGrupaArtikalaVeza(artikliGrupeTableModel
 			.getOmanGrupeArtikalaVeze());
 	    }
-	});
+	};
+	artikliGrupeTable.addFocusListener(artikliGrupeFocusListener);
 	artikliGrupeTable.getRowSorter().toggleSortOrder(1);
 
 	alignArtikliGrupeTableColumns();
@@ -985,7 +1005,7 @@ public class ScancodeSetupForm {
 		if (event.getKeyCode() == KeyEvent.VK_ENTER
 			&& scancodeTable.getSelectedColumn() == 0) {
 		}
-		if (event.getKeyCode() == KeyEvent.VK_DOWN || event.getKeyCode() == KeyEvent.VK_U) {
+		if (event.getKeyCode() == KeyEvent.VK_DOWN || event.getKeyCode() == KeyEvent.VK_UP) {
 		    scancodeTable.setSelectionBackground(Color.GRAY);
 		}
 	    }
@@ -1439,8 +1459,10 @@ public class ScancodeSetupForm {
 			    .getScanCodeBtnIndex() <= 50)
 			    && (fromSourceListsState.getScanCodeBtnIndex() == fromKeyboardState
 				    .getScanCodeBtnIndex())
-			    && !fromKeyboardState.getScancodeActionCode().equals(
-				    fromSourceListsState.getScancodeActionCode())) {
+			    && (fromKeyboardState.getScancodeActionCode() == null
+				    ? fromSourceListsState.getScancodeActionCode() != null
+				    : !fromKeyboardState.getScancodeActionCode().equals(
+					    fromSourceListsState.getScancodeActionCode()))) {
 			ordermanButtonStateBuffer.set(fromSourceListsState.getScanCodeBtnIndex() - 1,
 				fromSourceListsState);
 		    }
@@ -2056,7 +2078,7 @@ public class ScancodeSetupForm {
 
 	private List<OrdermanButtonState> ordermanButtonStateList = null;
 	/* funkcionira kao stackPointer */
-	private int currentIndex = 0;
+	private int currentIndex = -1;
 
 	protected ScancodesCollector() {
 	    this.ordermanButtonStateList = new LinkedList<OrdermanButtonState>();
@@ -2161,7 +2183,7 @@ public class ScancodeSetupForm {
 
 	public boolean hasNext() {
 	    return ordermanButtonStateList == null || ordermanButtonStateList.size() == 0
-		    || currentIndex == ordermanButtonStateList.size() - 1 ? false : true;
+		    || currentIndex >= ordermanButtonStateList.size() - 1 ? false : true;
 	}
 
 	public OrdermanButtonState next() {
@@ -2169,7 +2191,7 @@ public class ScancodeSetupForm {
 		currentIndex = currentIndex + 1;
 		return ordermanButtonStateList.get(currentIndex);
 	    }
-	    return null;
+	    throw new NoSuchElementException();
 	}
 
 	public synchronized void remove() {

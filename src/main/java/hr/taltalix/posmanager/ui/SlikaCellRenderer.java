@@ -46,6 +46,7 @@ public class SlikaCellRenderer implements ListCellRenderer {
     }
 
     private void setValues(String image) {
+        iconLabel.setIcon(null);
         if(image != null) {
             iconLabel.setIcon(new ImageIcon(image));           
         }

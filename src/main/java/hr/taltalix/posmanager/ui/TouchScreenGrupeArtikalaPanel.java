@@ -69,6 +69,7 @@ public class TouchScreenGrupeArtikalaPanel extends CommitCancelPanel {
 	private TouchScreenMenuProcessor processor;
 	private JComboBox grupeArtikalaBox;
 	private Map<MenuSloj, MenuItem> prefMap = new HashMap<MenuSloj, MenuItem>();
+	private final List<KeyEventDispatcher> keyDispatchers = new ArrayList<KeyEventDispatcher>();
 
 	private JPopupMenu popupMenu;
 	protected ClipboardAction copyItemAction = new ClipboardAction(BUNDLE
@@ -297,6 +298,10 @@ public class TouchScreenGrupeArtikalaPanel extends CommitCancelPanel {
 		logger.debug("layout sloja");
 		JPanel gridPanel = getMenuItemsPanel();
 		gridPanel.removeAll();
+		for (KeyEventDispatcher dispatcher : keyDispatchers) {
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(dispatcher);
+		}
+		keyDispatchers.clear();
 		if (null == sloj) {
 			gridPanel.updateUI();
 			return;
@@ -374,7 +379,7 @@ public class TouchScreenGrupeArtikalaPanel extends CommitCancelPanel {
 		// Ctrl was down on the last key event seen anywhere, and it makes a drop copy the item
 		// instead of moving it.
 		final boolean[] copy = { false };
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+		KeyEventDispatcher keyDispatcher = new KeyEventDispatcher() {
 
 			public boolean dispatchKeyEvent(KeyEvent e) {
 				copy[0] = e.isControlDown();
@@ -382,7 +387,9 @@ public class TouchScreenGrupeArtikalaPanel extends CommitCancelPanel {
 				// only watches the modifier.
 				return false;
 			}
-		});
+		};
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyDispatcher);
+		keyDispatchers.add(keyDispatcher);
 		btn.addDropListener(new ObjectDropListener() {
 			public void onDrop(DropEvent dropEvent) {
 				final MenuItem transferedItem = (MenuItem) dropEvent.getDroppedObject();
@@ -527,9 +534,9 @@ public class TouchScreenGrupeArtikalaPanel extends CommitCancelPanel {
 						editDialog.dispose();
 					}
 				});
+				editDialog.setSize(200, 100);
 				UtilitiesSwing.centerOnScreen(editDialog);
 				editDialog.setVisible(true);
-				editDialog.setSize(200, 100);
 			}
 		});
 		return newSlojButton;

@@ -174,6 +174,11 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
 	private MenuItem menuItemClipboard = null;
 	private MenuSloj cutSloj;
 	private boolean copyClipboard = true;
+	/**
+	 * Whether Control is held, shared by all cells and written by the single key dispatcher.
+	 */
+	private final boolean[] controlDown = new boolean[]{false};
+	private KeyEventDispatcher controlKeyDispatcher;
 
     public TouchScreenMenuPanel(TouchScreenMenuProcessor processor) {
         this.processor = processor;
@@ -594,19 +599,18 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
             }
         }
 
-        // One-element array so the key dispatcher can write the flag and the drop listener can
-        // read it. A captured local variable cannot be reassigned.
-        final boolean[] copy = new boolean[]{false};
-
         // The dispatcher sees every key event in the application before its target does. It only
         // records whether Control is held. Returning false lets the event go on as usual.
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+        if (null == controlKeyDispatcher) {
+            controlKeyDispatcher = new KeyEventDispatcher() {
 
-            public boolean dispatchKeyEvent(KeyEvent e) {
-                copy[0] = e.isControlDown();
-                return false;
-            }
-        });
+                public boolean dispatchKeyEvent(KeyEvent e) {
+                    controlDown[0] = e.isControlDown();
+                    return false;
+                }
+            };
+            KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(controlKeyDispatcher);
+        }
 
         button.addDropListener(new ObjectDropListener() {
 
@@ -614,7 +618,7 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
                 final MenuItem menuItemDropped = (MenuItem) event.getDroppedObject();
                 // Control held during the drop copies the item. Otherwise the item moves and its
                 // old cell is emptied.
-                pasteMenuItem(copy[0] ? MenuItem.create(menuItemDropped) : menuItemDropped, menuSloj, x, y, copy[0]);
+                pasteMenuItem(controlDown[0] ? MenuItem.create(menuItemDropped) : menuItemDropped, menuSloj, x, y, controlDown[0]);
             }
         });
 

@@ -252,7 +252,7 @@ public class VrstaNaplateSlikaFrame {
     private List<String> getAllImages() {
         final List<String> list = new LinkedList<>();
 
-        return UtilitiesFile.listFiles(mainPictureDirectory, new String[] {"png", "gif", "jpg"}, false).stream()
+        return UtilitiesFile.listFiles(mainPictureDirectory, new String[] {"png", "gif", "jpg", "jpeg", "bmp"}, false).stream()
                 .map(File::getPath).collect(Collectors.toList());
     }
 

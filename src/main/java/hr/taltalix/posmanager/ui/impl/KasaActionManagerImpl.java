@@ -1229,8 +1229,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            Set<Kasa> kaseSet = getKase();
-            posmanagerController.izvozKonfiguracije(kaseSet.iterator().next());
+            posmanagerController.izvozKonfiguracije(kase.iterator().next());
         }
 
         @Override
@@ -1255,8 +1254,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            Set<Kasa> kaseSet = getKase();
-            posmanagerController.izvozKonfiguracije(kaseSet.iterator().next());
+            posmanagerController.izvozKonfiguracije(kase.iterator().next());
         }
 
         @Override
@@ -1386,7 +1384,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         public boolean isEnabled() {
-            return moreKaseSelected();
+            return moreKaseSelectedNotInGroup();
         }
     };
     private Action uvozOrdermanaToolbarAction = new BaseAction() {
@@ -1411,7 +1409,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         public boolean isEnabled() {
-            return moreKaseSelected();
+            return moreKaseSelectedNotInGroup();
         }
     };
     private Action uvozStolovaIzDatotekeAction = new BaseAction() {
@@ -1613,7 +1611,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            posmanagerController.ponovnoOtvaranjeBlagajne(getKase().iterator().next());
+            posmanagerController.ponovnoOtvaranjeBlagajne(kase.iterator().next());
         }
 
         @Override
@@ -1638,7 +1636,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            posmanagerController.ponovnoOtvaranjeBlagajne(getKase().iterator().next());
+            posmanagerController.ponovnoOtvaranjeBlagajne(kase.iterator().next());
         }
 
         @Override
@@ -1663,7 +1661,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            posmanagerController.konfiguracijaSankomata(getKase().iterator().next());
+            posmanagerController.konfiguracijaSankomata(kase.iterator().next());
         }
 
         @Override
@@ -1688,7 +1686,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            posmanagerController.konfiguracijaSankomata(getKase().iterator().next());
+            posmanagerController.konfiguracijaSankomata(kase.iterator().next());
         }
 
         @Override
@@ -1764,7 +1762,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            posmanagerController.kalendarPrometa(getKase().iterator().next());
+            posmanagerController.kalendarPrometa(kase.iterator().next());
         }
 
         @Override
@@ -1789,7 +1787,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            posmanagerController.kalendarPrometa(getKase().iterator().next());
+            posmanagerController.kalendarPrometa(kase.iterator().next());
         }
 
         @Override
@@ -1814,7 +1812,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            posmanagerController.dizajnGrafickihStolova(getKase().iterator().next());
+            posmanagerController.dizajnGrafickihStolova(kase.iterator().next());
         }
 
         @Override
@@ -1839,7 +1837,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            posmanagerController.dizajnGrafickihStolova(getKase().iterator().next());
+            posmanagerController.dizajnGrafickihStolova(kase.iterator().next());
         }
 
         @Override

@@ -118,18 +118,15 @@ public class KonobarActionManagerImpl implements ActionManager, ApplicationConte
 			posmanagerController.setLozinkaKonobara(getKonobari());
 		}
 
-		// Only directly selected konobari are checked. Each one is compared with the first konobar
-		// the HashSet yields, not with each other. Kasa ids 1,2,2 stay enabled, while 1,2,1 is
-		// disabled. If the first konobar has a null kasa id, the next one becomes the reference.
+		// Only directly selected konobari are checked. Konobari without a kasa id are skipped.
 		@Override
 		public boolean isEnabled() {
-			// disabled as soon as another selected konobar shares the first one's kasa
+			// disabled as soon as any two selected konobari share a kasa
 			if(null != konobari && !konobari.isEmpty()) {
-				Long firstKasaId = null;
+				Set<Long> kasaIds = new HashSet<Long>();
 				for (Konobar konobar : konobari) {
-					if(null == firstKasaId) {
-						firstKasaId = konobar.getKasaId();
-					} else if(firstKasaId.equals(konobar.getKasaId())) {
+					Long kasaId = konobar.getKasaId();
+					if(null != kasaId && !kasaIds.add(kasaId)) {
 						return false;
 					}
 				}
@@ -159,13 +156,12 @@ public class KonobarActionManagerImpl implements ActionManager, ApplicationConte
 
 		@Override
 		public boolean isEnabled() {
-			// disabled as soon as another selected konobar shares the first one's kasa
+			// disabled as soon as any two selected konobari share a kasa
 			if(null != konobari && !konobari.isEmpty()) {
-				Long firstKasaId = null;
+				Set<Long> kasaIds = new HashSet<Long>();
 				for (Konobar konobar : konobari) {
-					if(null == firstKasaId) {
-						firstKasaId = konobar.getKasaId();
-					} else if(firstKasaId.equals(konobar.getKasaId())) {
+					Long kasaId = konobar.getKasaId();
+					if(null != kasaId && !kasaIds.add(kasaId)) {
 						return false;
 					}
 				}

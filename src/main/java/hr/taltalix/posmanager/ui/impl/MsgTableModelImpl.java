@@ -89,10 +89,10 @@ public class MsgTableModelImpl extends AbstractTableModel implements MsgTableMod
 			case 0: {
 				Mapping mapping = model.get(row);
 				mapping.msgId = (Long) object;
-				// The row may move after sorting. Only its new position is reported.
+				// The row may move after sorting, so every row between its old and new positions is reported.
 				Collections.sort(model);
 				int newRow = model.indexOf(mapping);
-				fireTableRowsUpdated(newRow, newRow);
+				fireTableRowsUpdated(Math.min(row, newRow), Math.max(row, newRow));
 				break;
 			}
 			case 1: {
@@ -129,10 +129,12 @@ public class MsgTableModelImpl extends AbstractTableModel implements MsgTableMod
 	public void addLink(long msgId) throws UserException {
 		// U biti se ovdje samo izvodi refresh (ponovno sortiranje) objekta
 		Mapping old = getByMsgId(msgId);
-		// An existing id is replaced by a fresh mapping, so its poruka is dropped and only an
-		// insert is fired.
+		// An existing id is replaced by a fresh mapping, so its poruka is dropped; its row is
+		// deleted and the new one inserted.
 		if(old != null) {
+			int oldRow = model.indexOf(old);
 			model.remove(old);
+			fireTableRowsDeleted(oldRow, oldRow);
 		}
 		Mapping member = new Mapping(msgId);
 		model.add(member);

@@ -81,6 +81,9 @@ public class OrdermanVrstaNaplateTableModelImpl extends AbstractTableModel imple
     public void setValueAt(Object value, int rowIndex, int columnIndex) {
         switch (columnIndex) {
             case 0:
+                if (value == null) {
+                    return;
+                }
                 Mapping m = model.get(rowIndex);
                 // Both copies get the new value. compareTo sorts on the VrstaNaplate's redosljed,
                 // while getMapping keys on m.redosljed.
@@ -90,7 +93,7 @@ public class OrdermanVrstaNaplateTableModelImpl extends AbstractTableModel imple
                 // instead of reusing rowIndex.
                 Collections.sort(model);
                 int index = model.indexOf(m);
-                fireTableRowsUpdated(index, index);
+                fireTableRowsUpdated(Math.min(rowIndex, index), Math.max(rowIndex, index));
                 return;
         }
         throw new IllegalArgumentException(BUNDLE.getString("error.pokusajPostavljanjaUNepostojeciColumn"));
@@ -101,7 +104,9 @@ public class OrdermanVrstaNaplateTableModelImpl extends AbstractTableModel imple
         // once.
         Mapping old = getByVrstaNaplateId(vrstaNaplate.getId());
         if (old != null) {
+            int oldIndex = model.indexOf(old);
             model.remove(old);
+            fireTableRowsDeleted(oldIndex, oldIndex);
         }
 
         Mapping mapping = new Mapping(vrstaNaplate);
@@ -117,6 +122,7 @@ public class OrdermanVrstaNaplateTableModelImpl extends AbstractTableModel imple
             throw new IllegalArgumentException(BUNDLE.getString("errpr.nePostojiLinkZaTajRedosljed"));
         }
         m.vrstaNaplate = vrstaNaplate;
+        m.redosljed = vrstaNaplate.getRedosljed();
         Collections.sort(model);
         int index = model.indexOf(m);
         fireTableRowsUpdated(index, index);

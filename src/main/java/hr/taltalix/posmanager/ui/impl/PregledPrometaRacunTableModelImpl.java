@@ -156,7 +156,9 @@ public class PregledPrometaRacunTableModelImpl extends AbstractTableModel implem
     public void addLink(Racun racun) throws UserException {
         Mapping old = getByRacunId(racun.getId());
         if (old != null) {
+            int oldIndex = model.indexOf(old);
             model.remove(old);
+            fireTableRowsDeleted(oldIndex, oldIndex);
         }
 
         Mapping mapping = new Mapping(racun);

@@ -138,7 +138,9 @@ public class PregledPrometaStavkaTableModelImpl extends AbstractTableModel imple
         // id appears at most once.
         Mapping old = getByRacunId(stavka.getId());
         if (old != null) {
+            int oldIndex = model.indexOf(old);
             model.remove(old);
+            fireTableRowsDeleted(oldIndex, oldIndex);
         }
 
         Mapping mapping = new Mapping(stavka);

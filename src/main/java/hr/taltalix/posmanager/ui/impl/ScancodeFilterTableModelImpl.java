@@ -120,7 +120,9 @@ public final class ScancodeFilterTableModelImpl extends AbstractTableModel imple
         Mapping old = getByScancode(scancode);
         // Re-adding an existing scancode replaces its row with a new one whose filter is null.
         if (old != null) {
+            int oldIndex = model.indexOf(old);
             model.remove(old);
+            fireTableRowsDeleted(oldIndex, oldIndex);
         }
 
         Mapping mapping = new Mapping(scancode);

@@ -90,7 +90,7 @@ implements KopiranjeMenuaKaseProcessor, ApplicationContextAware{
 				MenuSloj newMenuSloj = new MenuSloj(menuSloj);
 				newMenuSloj.setKasaId(kasa.getId());
 				newMenuSloj = kasaService.save(kasa, newMenuSloj);
-				for(MenuItem menuItem : kasaService.findMenuItems(kasa, menuSloj)){
+				for(MenuItem menuItem : kasaService.findMenuItems(source, menuSloj)){
 					MenuItem item = null;
 					if(menuItem instanceof MenuArtikal){
 						MenuArtikal ma = (MenuArtikal) menuItem;

@@ -87,6 +87,7 @@ public class KopiranjeGrafickihStolovaProcessorImpl implements KopiranjeGraficki
 				}
 			}
 		}
+		processorState = ProcessorState.FINISHED;
 	}
 
 	public void setApplicationContext(ApplicationContext ctx)

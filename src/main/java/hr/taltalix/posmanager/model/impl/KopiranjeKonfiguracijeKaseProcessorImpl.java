@@ -94,6 +94,7 @@ public class KopiranjeKonfiguracijeKaseProcessorImpl implements KopiranjeKonfigu
 		{
 			copySettings(kasa);
 		}
+		processorState = ProcessorState.FINISHED;
 	}
 
 	/**

@@ -87,6 +87,16 @@ public class InternetTicketingStep extends WizardStepPanel {
 				}
 			}
 		});
+		sifrePrepaidArtikalaTextField.addFocusListener(new FocusAdapter() {
+			@Override
+			public void focusLost(FocusEvent e) {
+				if (isSifraInvalid(sifrePrepaidArtikalaTextField.getText())) {
+					JOptionPane.showMessageDialog(null,
+							BUNDLE.getString("message.sifrePrepaidArtikalaTrebajuBitiBrojeviIliOdvojenizarezom"),
+							"", JOptionPane.WARNING_MESSAGE);
+				}
+			}
+		});
 	}
 
 	private void testUrl() {
@@ -139,10 +149,11 @@ public class InternetTicketingStep extends WizardStepPanel {
 		KonfiguracijaKaseProcessor processor = (KonfiguracijaKaseProcessor) settings;
 
 		try {
+			String sifrePrepaid = getPrepaidArtikle();
 			processor.setInternetTicketEnabled(ticketCheckBox.isSelected());
 			processor.setInternetTicketTimeout((Integer) ticketSpinner.getValue());
 			processor.setPrintFreeTicketEnabled(printFreeTicketCheckBox.isSelected());
-			processor.setSifrePrepaidArtikala(getPrepaidArtikle());
+			processor.setSifrePrepaidArtikala(sifrePrepaid);
 			processor.setPrintFreeTicketFunkcijaEnabled(printFreeTicketFunkcijaCheckBox.isSelected());
 			processor.setPondiInternetTicketingEnabled(omoguciIzdavanjeTicketaCheckBox.isSelected());
 			processor.setPondiTicketHeader(headerTextArea.getText());
@@ -153,16 +164,6 @@ public class InternetTicketingStep extends WizardStepPanel {
 	}
 
 	private void setSifrePrepaidArtikala() {
-		sifrePrepaidArtikalaTextField.addFocusListener(new FocusAdapter() {
-			@Override
-			public void focusLost(FocusEvent e) {
-				if (isSifraInvalid(sifrePrepaidArtikalaTextField.getText())) {
-					JOptionPane.showMessageDialog(null,
-							BUNDLE.getString("message.sifrePrepaidArtikalaTrebajuBitiBrojeviIliOdvojenizarezom"),
-							"", JOptionPane.WARNING_MESSAGE);
-				}
-			}
-		});
 		sifrePrepaidArtikalaTextField.setText(processor.getSifrePrepaidArtikala());
 	}
 

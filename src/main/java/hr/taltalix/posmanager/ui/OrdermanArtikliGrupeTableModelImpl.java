@@ -111,6 +111,9 @@ public class OrdermanArtikliGrupeTableModelImpl extends AbstractTableModel imple
 
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
 		if (columnIndex == 1) {
+			if (aValue == null) {
+				return;
+			}
 			Mapping mapping = this.model.get(rowIndex);
 			mapping.omanGrupaArtikalaVeza.setRedosljed((Integer) aValue);
 			
@@ -120,7 +123,7 @@ public class OrdermanArtikliGrupeTableModelImpl extends AbstractTableModel imple
 			
 			final int indexOf = this.model.indexOf(mapping);
 			
-			fireTableRowsUpdated(indexOf, indexOf);	
+			fireTableRowsUpdated(Math.min(rowIndex, indexOf), Math.max(rowIndex, indexOf));	
 		} else
 			throw new IllegalArgumentException(BUNDLE.getString("error.pokusajPostavljanjaUNepostojeciColumn"));
 	}
@@ -131,7 +134,9 @@ public class OrdermanArtikliGrupeTableModelImpl extends AbstractTableModel imple
 		Mapping existingMapping = getByArtikalCjenikaId(parentObject.getId());
 
 		if (existingMapping != null) {
+			int oldIndex = model.indexOf(existingMapping);
 			model.remove(existingMapping);
+			fireTableRowsDeleted(oldIndex, oldIndex);
 		}
 
 		Mapping mapping = new Mapping(parentObject, link);

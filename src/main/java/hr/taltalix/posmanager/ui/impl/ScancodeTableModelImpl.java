@@ -141,7 +141,9 @@ public final class ScancodeTableModelImpl extends AbstractTableModel implements
 		checkScancode(scancode);
 		final Mapping exists = getByScancode(scancode);
 		if (exists != null) {
+			final int oldIndex = model.indexOf(exists);
 			model.remove(exists);
+			fireTableRowsDeleted(oldIndex, oldIndex);
 		}
 		final Mapping mapping = new Mapping(Integer.valueOf(scancode));
 		model.add(mapping);

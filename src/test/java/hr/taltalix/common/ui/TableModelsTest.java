@@ -1,11 +1,16 @@
 package hr.taltalix.common.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import hr.taltalix.common.ui.table.DynamicTableModel;
+import hr.taltalix.posmanager.ui.impl.ScancodeFilterTableModelImpl;
 
 import java.util.Arrays;
 import java.util.Comparator;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import org.junit.Test;
 
@@ -52,9 +57,32 @@ public class TableModelsTest {
         assertEquals("sok", filtered.getValueAt(1, 0));
         assertEquals(3, filtered.getRealRowIndex(1));
 
+        final TableModelEvent[] zadnji = new TableModelEvent[1];
+        filtered.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                zadnji[0] = e;
+            }
+        });
         model.addRow("med");
         assertEquals(3, filtered.getRowCount());
+        assertTrue(zadnji[0].getLastRow() == Integer.MAX_VALUE || zadnji[0].getLastRow() < 3);
         filtered.clearFilter();
         assertEquals(5, filtered.getRowCount());
+    }
+
+    @Test
+    public void replacedRowIsReportedDeletedBeforeItsInsert() throws Exception {
+        ScancodeFilterTableModelImpl filteri = new ScancodeFilterTableModelImpl();
+        final int[] redova = new int[1];
+        filteri.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                int broj = e.getLastRow() - e.getFirstRow() + 1;
+                redova[0] += e.getType() == TableModelEvent.INSERT ? broj : e.getType() == TableModelEvent.DELETE ? -broj : 0;
+            }
+        });
+        filteri.addLink(5);
+        filteri.addLink(5);
+        assertEquals(1, filteri.getRowCount());
+        assertEquals(filteri.getRowCount(), redova[0]);
     }
 }

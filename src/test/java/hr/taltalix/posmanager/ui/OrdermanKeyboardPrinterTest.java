@@ -14,7 +14,8 @@ import net.sf.jasperreports.view.JRViewer;
 import org.junit.Test;
 
 /**
- * Ispis Orderman tipkovnice: reports/OrdermanKeyboard.jrxml se prevodi i puni gumbima.
+ * Ispis Orderman tipkovnice: reports/OrdermanKeyboard.jrxml se prevodi i puni gumbima, i onima s
+ * navodnicima ili samo praznim redom.
  */
 public class OrdermanKeyboardPrinterTest {
 
@@ -22,8 +23,10 @@ public class OrdermanKeyboardPrinterTest {
     public void tipkovnicaSePrevodiIPuniUPreglednik() {
         List<OrdermanButtonState> gumbi = new ArrayList<OrdermanButtonState>();
         for (int i = 1; i <= 50; i++) {
-            gumbi.add(new OrdermanButtonState(i, i == 1 ? "<html>Pivo<br>0,5</html>" : Integer.toString(i), 9,
-                i == 1, i == 2 ? Color.GREEN : Color.WHITE, null, null, null, null));
+            String tekst = i == 1 ? "<html>Pivo<br>0,5</html>" : i == 3 ? "<html>Rakija \"Stara\"</html>"
+                : i == 4 ? "<br>" : Integer.toString(i);
+            gumbi.add(new OrdermanButtonState(i, tekst, 9, i == 1, i == 2 ? Color.GREEN : Color.WHITE, null, null,
+                null, null));
         }
         OrdermanKeyboardPrinter printer = new OrdermanKeyboardPrinter(null, "reports/OrdermanKeyboard.jasper", gumbi);
         assertEquals(1, printer.getContentPane().getComponentCount());

@@ -11,6 +11,7 @@ import hr.taltalix.common.utilities.UtilitiesDate;
 import hr.taltalix.pos.data.GrupaKasa;
 import hr.taltalix.pos.data.Kasa;
 import hr.taltalix.pos.data.KasaService;
+import hr.taltalix.pos.data.ParametarKase;
 import hr.taltalix.pos.data.ParametarKaseKeyType;
 import hr.taltalix.pos.data.ParametarKaseType;
 import hr.taltalix.pos.data.persistence.ParametriKaseService;
@@ -155,6 +156,21 @@ public class GrupeIKonfiguracijaKaseTest {
         assertFalse(kasaService().find(prva).isOfline());
         assertTrue(kasaService().find(druga).isOfline());
         assertEquals(Integer.valueOf(3), kasaService().find(prva).getMaxBrojIspisaRacuna());
+    }
+
+    @Test
+    public void nepromijenjenaOperaOstajeKakvaJeNaSvakojKasi() throws Exception {
+        Kasa prva = kasa("KKT5", 3, false);
+        Kasa druga = kasa("KKT6", 3, false);
+        ParametriKaseService parametri = bean("parametriKaseService");
+        ParametarKase opera = new ParametarKase(ParametarKaseType.OPERA, ParametarKaseKeyType.ENABLED);
+        opera.setIdKase(prva.getId());
+        opera.setBooleanValue(true);
+        parametri.save(opera);
+        konfiguracija(prva, druga).finish();
+
+        assertTrue(parametri.isParametarKaseEnabledByKasa(prva, ParametarKaseType.OPERA));
+        assertFalse(parametri.isParametarKaseEnabledByKasa(druga, ParametarKaseType.OPERA));
     }
 
     @Test

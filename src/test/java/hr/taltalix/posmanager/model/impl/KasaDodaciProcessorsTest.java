@@ -84,6 +84,18 @@ public class KasaDodaciProcessorsTest {
     }
 
     @Test
+    public void akcijaPomaknutaNizeMijenjaMjestoSamoSaSljedecom() throws Exception {
+        ChronJobAssignmentProcessor processor = chronProcessor(kasa("DKC3"));
+        ChronJob posao = new ChronJob();
+        processor.addChronJob(posao);
+        List<ChronObject> ponuda = new ArrayList<ChronObject>(processor.getAllChronObjects()).subList(0, 3);
+        processor.addChronObjects(posao, ponuda);
+        processor.moveObjectDown(posao, ponuda.get(0));
+        assertEquals(Arrays.asList(1, 0, 2),
+            Arrays.asList(ponuda.get(0).getIndex(), ponuda.get(1).getIndex(), ponuda.get(2).getIndex()));
+    }
+
+    @Test
     public void obrisaniPosaoNestajeSAkcijamaANepoznatiSeNeMozePrazniti() throws Exception {
         Kasa kasa = kasa("DKC2");
         ChronJobAssignmentProcessor processor = chronProcessor(kasa);

@@ -289,10 +289,16 @@ public class KopiranjeIDatotekeKaseTest {
     @Test
     public void ordermanSeKopiraSGrupomNaCiljuIArtiklomPoSifri() throws Exception {
         Kasa izvor = izvor("KKO1");
-        Kasa cilj1 = kasa("KKO2", "KAVA");
-        Kasa cilj2 = kasa("KKO3", "KAVA");
-        kopiraj("kopiranjeScancodovaKaseProcessor", izvor, cilj1, cilj2);
         OrdermanService os = PosmanagerContext.bean("ordermanService");
+        OmanGrupaArtikla istoImeDrugiScancode = new OmanGrupaArtikla(izvor.getId(), "Topli", 4);
+        os.save(istoImeDrugiScancode);
+        for (Object o : t().find("from ArtikalCjenika ac where ac.artikal.kasaId = ? and ac.artikal.sifra = 'PIVO'",
+            izvor.getId())) {
+            os.save(new OmanGrupaArtikalaVeza(((ArtikalCjenika) o).getId(), istoImeDrugiScancode.getId(), 1));
+        }
+        Kasa cilj1 = kasa("KKO2", "KAVA", "PIVO");
+        Kasa cilj2 = kasa("KKO3", "KAVA", "PIVO");
+        kopiraj("kopiranjeScancodovaKaseProcessor", izvor, cilj1, cilj2);
         for (Kasa cilj : new Kasa[] {cilj1, cilj2}) {
             OmanGrupaArtikla grupa = os.findByKasaAndScancode(cilj, 3);
             ScancodeAkcija akcija = os.findByKasa(cilj).iterator().next();
@@ -300,6 +306,8 @@ public class KopiranjeIDatotekeKaseTest {
             assertEquals("Y", akcija.getButtonTextCenteredState());
             assertEquals("KAVA", os.findArtikleByOmanGrupaArtikala(grupa).iterator().next().getSifra());
         }
+        assertEquals("PIVO", os.findArtikleByOmanGrupaArtikala(os.findByKasaAndScancode(cilj1, 4)).iterator().next()
+            .getSifra());
     }
 
     @Test

@@ -44,14 +44,14 @@ public class ArtikliCjenikaToExcel implements ExportToExcel {
 	
 	private WritableCellFormat numberCellSifra;
 	
-	private String inputFile;
+	private String outputFile;
 	
 	private LinkedList<String> columnNames;
 	
 	Collection artikliCjenika;
 	
-    public void setOutputFile(String inputFile) {
-      this.inputFile = inputFile;
+    public void setOutputFile(String outputFile) {
+      this.outputFile = outputFile;
     }
 
     /**
@@ -59,7 +59,7 @@ public class ArtikliCjenikaToExcel implements ExportToExcel {
      * before headers and content because the add helpers read the format fields.
      */
     public void write() throws IOException, WriteException {
-      File file = new File(inputFile);
+      File file = new File(outputFile);
       WorkbookSettings wbSettings = new WorkbookSettings();
 
       wbSettings.setLocale(new Locale("en", "EN"));

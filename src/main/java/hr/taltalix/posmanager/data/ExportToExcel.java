@@ -12,7 +12,7 @@ import jxl.write.WriteException;
  * createHeaders and createContent in that order.
  */
 public interface ExportToExcel {
-    public void setOutputFile(String inputFile);
+    public void setOutputFile(String outputFile);
 
     public void write() throws IOException , WriteException;
 

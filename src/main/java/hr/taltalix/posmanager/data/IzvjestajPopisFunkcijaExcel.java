@@ -35,7 +35,7 @@ public class IzvjestajPopisFunkcijaExcel implements ExportToExcel {
     private WritableCellFormat arialBoldUnderlineBig;
     private WritableCellFormat arial;
     private WritableCellFormat numberCell;
-    private String inputFile;
+    private String outputFile;
     /**
      * The list starts empty, so createHeaders fails unless at least three names are set.
      */
@@ -43,13 +43,13 @@ public class IzvjestajPopisFunkcijaExcel implements ExportToExcel {
     private LinkedList results;
 
     @Override
-    public void setOutputFile(String inputFile) {
-        this.inputFile = inputFile;
+    public void setOutputFile(String outputFile) {
+        this.outputFile = outputFile;
     }
     
     @Override
     public void write() throws IOException , WriteException {
-            File file = new File(inputFile);
+            File file = new File(outputFile);
             WorkbookSettings wbSettings = new WorkbookSettings();
 
             wbSettings.setLocale(new Locale("en", "EN"));

@@ -40,7 +40,7 @@ public class IzvjestajPopisRacunaKupciExcel implements ExportToExcel {
 	
 	private WritableCellFormat numberCell;
 	
-	private String inputFile;
+	private String outputFile;
 	
 	/**
 	 * The default list is empty, and createHeaders reads get(0). setColumnNames with at least one
@@ -50,12 +50,12 @@ public class IzvjestajPopisRacunaKupciExcel implements ExportToExcel {
 	
 	private LinkedList results;
 	
-    public void setOutputFile(String inputFile) {
-      this.inputFile = inputFile;
+    public void setOutputFile(String outputFile) {
+      this.outputFile = outputFile;
     }
 
     public void write() throws IOException, WriteException {
-      File file = new File(inputFile);
+      File file = new File(outputFile);
       WorkbookSettings wbSettings = new WorkbookSettings();
 
       wbSettings.setLocale(new Locale("en", "EN"));

@@ -34,7 +34,7 @@ public class IzvjestajPredracuniExcel implements ExportToExcel {
     private WritableCellFormat arialBoldUnderline;
     private WritableCellFormat arialBoldUnderlineBig;
     private WritableCellFormat numberCell;
-    private String inputFile;
+    private String outputFile;
     private LinkedList<String> columnNames = new LinkedList<String>();
     private LinkedList results;
     /**
@@ -45,13 +45,13 @@ public class IzvjestajPredracuniExcel implements ExportToExcel {
     private NumberFormat dp2;
 
     @Override
-    public void setOutputFile(String inputFile) {
-        this.inputFile = inputFile;
+    public void setOutputFile(String outputFile) {
+        this.outputFile = outputFile;
     }
 
     @Override
     public void write() throws IOException, WriteException {
-        File file = new File(inputFile);
+        File file = new File(outputFile);
         WorkbookSettings wbSettings = new WorkbookSettings();
 
         wbSettings.setLocale(new Locale("en", "EN"));

@@ -43,13 +43,13 @@ public class IzvjestajPregledPrometaExcel implements ExportToExcel {
 	private WritableCellFormat arialBoldUnderlineBig;
 	private WritableCellFormat arial;
 	private WritableCellFormat numberCell;
-	private String inputFile;
+	private String outputFile;
 	
 	private LinkedList<String> columnNames = new LinkedList<String>();
 	private LinkedList	results;
 
-	public void setOutputFile(String inputFile) {
-		this.inputFile = inputFile;
+	public void setOutputFile(String outputFile) {
+		this.outputFile = outputFile;
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class IzvjestajPregledPrometaExcel implements ExportToExcel {
 	 * fields. The workbook is closed whether or not every step succeeds.
 	 */
 	public void write() throws IOException, WriteException {
-		File file = new File(inputFile);
+		File file = new File(outputFile);
 		WorkbookSettings wbSettings = new WorkbookSettings();
 
 		wbSettings.setLocale(new Locale("en", "EN"));

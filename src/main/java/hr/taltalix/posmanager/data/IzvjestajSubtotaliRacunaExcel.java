@@ -39,7 +39,7 @@ public class IzvjestajSubtotaliRacunaExcel implements ExportToExcel {
     private WritableCellFormat numberCell;
     private WritableCellFormat numberCellCaption;
     
-    private String inputFile;
+    private String outputFile;
     private LinkedList<String> columnNames = new LinkedList<>();
     private LinkedList results;
     /**
@@ -69,14 +69,14 @@ public class IzvjestajSubtotaliRacunaExcel implements ExportToExcel {
     }
 
     @Override
-    public void setOutputFile(String inputFile) {
-        this.inputFile = inputFile;        
+    public void setOutputFile(String outputFile) {
+        this.outputFile = outputFile;        
     }    
 
     @Override
     public void write() throws IOException, WriteException {
         // Create a workbook
-        File file = new File(inputFile);
+        File file = new File(outputFile);
         WorkbookSettings ws = new WorkbookSettings();
         ws.setLocale(new Locale("en", "EN"));
         ws.setSuppressWarnings(false);

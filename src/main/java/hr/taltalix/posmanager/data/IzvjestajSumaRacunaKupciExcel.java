@@ -37,7 +37,7 @@ public class IzvjestajSumaRacunaKupciExcel implements ExportToExcel {
     private WritableCellFormat arialBoldUnderlineBig;
     private WritableCellFormat arial;
     private WritableCellFormat numberCell;
-    private String inputFile;
+    private String outputFile;
     private LinkedList<String> columnNames = new LinkedList<>();
     private LinkedList results;
     private int irnNaplate;
@@ -46,14 +46,14 @@ public class IzvjestajSumaRacunaKupciExcel implements ExportToExcel {
     }
 
     @Override
-    public void setOutputFile(String inputFile) {
-        this.inputFile = inputFile;        
+    public void setOutputFile(String outputFile) {
+        this.outputFile = outputFile;        
     }    
 
     @Override
     public void write() throws IOException, WriteException {
         // Create a workbook
-        File file = new File(inputFile);
+        File file = new File(outputFile);
         WorkbookSettings ws = new WorkbookSettings();
         ws.setLocale(new Locale("en", "EN"));
         ws.setSuppressWarnings(false);

@@ -20,8 +20,8 @@ public interface KupacService {
     public void save(final Collection<Kupac> pKupci) throws DataAccessException;
 
     /**
-     * Looks up by both sifra and id, unlike findBySifra.
+     * Finds another Kupac with this sifra: the one with the given id is left out.
      */
-    public Kupac find(String bsifra, long kupacId) throws DataAccessException;
+    public Kupac find(String sifra, long id) throws DataAccessException;
 
 }

@@ -321,11 +321,11 @@ public class SaveKupacProcessorImpl
         }
 
         //check that the code isn't assigned to another kupac
-        Kupac test = (Kupac) kupacService.find(sifra, null == kupac.getId() ? 0 : kupac.getId());
+        Kupac drugiKupac = kupacService.find(sifra, null == kupac.getId() ? 0 : kupac.getId());
         // kupac's own id (0 for a new one) is passed so that, per the check above, only another
         // kupac holding this sifra counts. This method uses kupac without checking it or the state, so kupac must
         // already be set.
-        if (null != test) {
+        if (null != drugiKupac) {
             throw new UserException(BUNDLE.getString("error.postojiKupacSaSifrom"),"SIFRA");
 
         }

@@ -425,15 +425,15 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		}
 		
 		// korekcijaTecaja
-		BigDecimal discount = kasa.getKorekcijaTecaja();
+		BigDecimal korekcijaValue = kasa.getKorekcijaTecaja();
 		if (null == korekcijaTecaja) {
-			if (null != discount) {
+			if (null != korekcijaValue) {
 				// The correction is kept as a percentage text with 2 decimals. Example: a stored
 				// 0.0125 becomes 1.25. getKorekcijaTecaja divides by 100 to convert it back.
-				korekcijaTecaja = TextFormatter.getCurrency(discount.multiply(STO), 2);
+				korekcijaTecaja = TextFormatter.getCurrency(korekcijaValue.multiply(STO), 2);
 			}
 		} else {
-			if ((null == discount || !(korekcijaTecaja.equals(TextFormatter.getCurrency(discount.multiply(STO), 2)))) && !(korekcijaTecaja.equals(UNCHANGED_TEXT))) {
+			if ((null == korekcijaValue || !(korekcijaTecaja.equals(TextFormatter.getCurrency(korekcijaValue.multiply(STO), 2)))) && !(korekcijaTecaja.equals(UNCHANGED_TEXT))) {
 				korekcijaTecaja = UNCHANGED_TEXT;
 			}
 		}
@@ -529,11 +529,11 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		}
 		
 		// automatskeNarudzbe
-		int sve = kasa.isAutomatskeNarudzbe() ? 1 : 0;
+		int automatskeValue = kasa.isAutomatskeNarudzbe() ? 1 : 0;
 		if (-1 == automatskeNarudzbe) {
-			automatskeNarudzbe = sve;
+			automatskeNarudzbe = automatskeValue;
 		} else {
-			if (!(automatskeNarudzbe == sve) && !(automatskeNarudzbe == UNCHANGED_BOOLEAN)) {
+			if (!(automatskeNarudzbe == automatskeValue) && !(automatskeNarudzbe == UNCHANGED_BOOLEAN)) {
 				automatskeNarudzbe = UNCHANGED_BOOLEAN;
 			}
 		}

@@ -493,8 +493,8 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
    public Racun find(Kasa kasa, Integer godina, Integer redniBrojNarudzbe)
          throws DataAccessException
    {
-      HibernateTemplate temp = getHibernateTemplate();
-      List<Object> podatci = (List<Object>) temp
+      HibernateTemplate template = getHibernateTemplate();
+      List<Object> podatci = (List<Object>) template
             .find(
                   RACUN_KASE_HQL_BASE
                         + "  and t.godina = ?   and t.redniBrojNarudzbe = ?",
@@ -533,8 +533,8 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
    public Racun findNaplaceni(Kasa kasa, Date datum, Integer redniBrojRacuna)
          throws ServiceException
    {
-      HibernateTemplate temp = getHibernateTemplate();
-      List<Object> podatci = temp
+      HibernateTemplate template = getHibernateTemplate();
+      List<Object> podatci = template
             .find(
                   RACUN_KASE_HQL_BASE
                         + "  and t.datum = ?   and t.redniBrojRacuna = ?   and t.stornoId is null ",
@@ -860,9 +860,9 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
     */
    public void save(Racun racun) throws DataAccessException
    {
-      HibernateTemplate temp = getHibernateTemplate();
+      HibernateTemplate template = getHibernateTemplate();
 
-      temp.saveOrUpdate(racun);
+      template.saveOrUpdate(racun);
 
    }
 
@@ -1118,8 +1118,8 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
    @Override
    public Racun findById(Long id) throws ServiceException
    {
-      HibernateTemplate temp = getHibernateTemplate();
-      List<Object> podatci = (List<Object>) temp.find(
+      HibernateTemplate template = getHibernateTemplate();
+      List<Object> podatci = (List<Object>) template.find(
             RACUN_HQL_BASE + "  where t.id = ? ", id);
       return null != podatci && !podatci.isEmpty() ? (Racun) podatci.get(0)
             : null;

@@ -1,7 +1,6 @@
 package hr.taltalix.posmanager.model.impl;
 
 import com.google.gson.Gson;
-import com.javaunderground.jdbc.JdbcConnectionProvider;
 
 import hr.taltalix.common.processor.ProcessorException;
 import hr.taltalix.common.utilities.DateUtilities;
@@ -39,6 +38,7 @@ import hr.taltalix.pos.model.impl.AbstractPrometniPodaciImportProcessorImpl;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -121,7 +121,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 	public void doProcessorStuff() throws ProcessorException {
 		List<LinkedList<OfflineRacun>> racuni = new LinkedList<>();
 
-		try (Connection connection = JdbcConnectionProvider.getConnection(url,
+		try (Connection connection = DriverManager.getConnection(url,
 				username, password)) {
 
 			getKasa(connection);

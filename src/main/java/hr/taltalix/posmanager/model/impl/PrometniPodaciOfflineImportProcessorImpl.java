@@ -1,7 +1,6 @@
 package hr.taltalix.posmanager.model.impl;
 
 import com.google.gson.Gson;
-import com.javaunderground.jdbc.JdbcConnectionProvider;
 
 import hr.taltalix.common.jdbc.Database;
 import hr.taltalix.common.processor.ProcessorException;
@@ -23,6 +22,7 @@ import hr.taltalix.pos.model.impl.AbstractPrometniPodaciImportProcessorImpl;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -99,7 +99,7 @@ public class PrometniPodaciOfflineImportProcessorImpl extends AbstractPrometniPo
 
 	public void doProcessorStuff() throws ProcessorException {
 
-		try (Connection connection = JdbcConnectionProvider.getConnection(url, username, password)) {
+		try (Connection connection = DriverManager.getConnection(url, username, password)) {
 			// This check must run before anything is read or written. It stops the transfer when
 			// the date is later than the register's current date. It also stops it when the
 			// register is still open for that date.

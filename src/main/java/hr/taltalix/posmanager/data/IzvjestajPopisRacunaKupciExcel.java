@@ -142,7 +142,7 @@ public class IzvjestajPopisRacunaKupciExcel implements ExportToExcel {
     		// A null redniBrRacuna throws NullPointerException. The number uses the plain arial
     		// format, so no number pattern applies.
     		addNumber(excelSheet,  2, i+2, obj.getRedniBrRacuna());
-    		addBigDecimal(excelSheet, 3, i+2, (BigDecimal) obj.getTotal());
+    		addBigDecimal(excelSheet, 3, i+2, obj.getTotal());
     		addLabel(excelSheet, 4, i+2, obj.getSifra());
     		addLabel(excelSheet, 5, i+2, obj.getKasaNaziv());
     	}

@@ -515,11 +515,11 @@ public class EditSlojPanel extends CommitCancelPanel {
 	
 	public float getVelicinaFonta() {
 		// Goes through toString, so any Number the spinner holds becomes a float.
-		return (Float) Float.valueOf(getVelicinaFontaSpinner().getValue().toString());
+		return Float.valueOf(getVelicinaFontaSpinner().getValue().toString());
 	}
 	
 	public float getVelicinaItemFonta() {
-		return (Float) Float.valueOf(getVelicinaFontaItemSpinner().getValue().toString());
+		return Float.valueOf(getVelicinaFontaItemSpinner().getValue().toString());
 	}
 	
 	public int getDuljinaJednogRetka() {

@@ -1111,7 +1111,7 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
 
         if (isComponentSelected())
         {
-            Graphics2D g = (Graphics2D) drawPanel.createGraphics(Color.RED);
+            Graphics2D g = drawPanel.createGraphics(Color.RED);
             if (selectedComponent.isLine())
             {
                 setSelectedValues(selectedComponent.getWidth(), selectedComponent.getHeight(), selectedComponent.getTip());
@@ -1134,7 +1134,7 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
     {
         if (isComponentSelected())
         {
-            Graphics2D g = (Graphics2D) drawPanel.createGraphics(Color.WHITE);
+            Graphics2D g = drawPanel.createGraphics(Color.WHITE);
 
             if (selectedComponent.getTip().equals(KomponentaStolaType.LINE))
             {
@@ -1283,7 +1283,7 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
 
     private void drawPoint()
     {
-        Graphics2D g = (Graphics2D) drawPanel.createGraphics(Color.RED);
+        Graphics2D g = drawPanel.createGraphics(Color.RED);
         g.setStroke(lineStroke);
         g.setColor(Color.BLACK);
 
@@ -1294,7 +1294,7 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
 
     public void createNewPaint(KomponentaStola b)
     {
-        Graphics2D g = (Graphics2D) drawPanel.createGraphics(Color.BLACK);
+        Graphics2D g = drawPanel.createGraphics(Color.BLACK);
         g.setStroke(componentStroke);
 
         if (b.isRoundTable())
@@ -1394,7 +1394,7 @@ public class GraphicTableDesignPanel extends CommitCancelPanel
 
     public void removeComponentPaint(KomponentaStola b)
     {
-        Graphics2D g = (Graphics2D) drawPanel.createGraphics(Color.WHITE);
+        Graphics2D g = drawPanel.createGraphics(Color.WHITE);
 
         removeSelectPaint();
         if (!b.getTip().equals(KomponentaStolaType.LINE) && !b.getTip().equals(KomponentaStolaType.PLANT))

@@ -63,7 +63,7 @@ public class KasaKonobarNode extends AbstractTreeNode implements Comparable<Abst
      * "01", naziv "Bar" gives "01 - Bar".
      */
     public String getName() {
-        Kasa kasa = (Kasa)getUserObject();
+        Kasa kasa = getUserObject();
         return kasa.getSifra().concat(" - ").concat(kasa.getNaziv());
     }
 

@@ -95,7 +95,7 @@ public class OperaPanel {
     private void init() {
         setDateChoosers();
         // The combo offers only distinct active payment names; its selection filters the bills.
-        for (String naziv : (Collection<String>) vrstaNaplateService.findDistinctAktivneNaziveNaplate()) {
+        for (String naziv : vrstaNaplateService.findDistinctAktivneNaziveNaplate()) {
             naplataComboBox.addItem(naziv);
         }
         zatvoriButton.addActionListener(new ActionListener() {
@@ -118,7 +118,7 @@ public class OperaPanel {
      * defined order if several exist.
      */
     private String getBrojSobe(NaplataRacuna naplata) {
-        for (DetaljNaplate detalj : (Set<DetaljNaplate>) naplata.getDetalji()) {
+        for (DetaljNaplate detalj : naplata.getDetalji()) {
             if (detalj.getNaziv().equals("RoomNumber")) {
                 return detalj.getVrijednost();
             }

@@ -203,7 +203,7 @@ public class ScancodeSetupForm {
 	this.aktivniArtikliSvihCjenika = aktivniArtikliSvihCjenika;
 	this.allArtikliCjenika = allArtikliCjenika;
 	this.cjenici = cjenici;
-	this.omanGrupe = (List<OmanGrupaArtikla>) ordermanService.findByKasaOmanGrupe(kasa);
+	this.omanGrupe = ordermanService.findByKasaOmanGrupe(kasa);
 	print.addActionListener(new ActionListener() {
 	    @Override
 	    public void actionPerformed(ActionEvent e) {

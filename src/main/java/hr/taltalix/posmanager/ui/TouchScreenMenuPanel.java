@@ -300,7 +300,7 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
 		// The stalni layer is a single row: y is always 0 and x runs from 0 to sirina - 1.
 		for (int i = 0; i < stalniMenuSloj.getSirina(); i++) {
 			constraints.gridx = i;
-			MenuItemButton itemButton = (MenuItemButton) createItemButton(stalniMenuSloj, i, 0);
+			MenuItemButton itemButton = createItemButton(stalniMenuSloj, i, 0);
 			// Font size comes from the layer. Bold comes from the item in that cell, if there is
 			// one.
 			itemButton.setFont(itemButton.getFont().deriveFont(stalniMenuSloj.getVelicinaFonta()));
@@ -350,7 +350,7 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
 		float velicinaFont = maliMenuSloj.getVelicinaFonta();
 		for (int i = 0; i < maliMenuSloj.getSirina(); i++) {
 			constraints.gridx = i;
-			MenuItemButton itemButton = (MenuItemButton) createItemButton(maliMenuSloj, i, 0);
+			MenuItemButton itemButton = createItemButton(maliMenuSloj, i, 0);
 			Font font = itemButton.getFont().deriveFont(velicinaFont);
 			if (null != itemButton.getMenuItem()) {
 				if (itemButton.getMenuItem().isFontBold()) {

@@ -52,7 +52,7 @@ public class KasaXMLExportProcessorImpl extends AbstractProcessor implements Kas
 			out = new ObjOut(new OutputStreamWriter(new FileOutputStream(file),"UTF-8"));
 			out.writeObject(kasa);
 			Collection menuSlojevi = kasaService.findMenuSlojevi(kasa);
-			for(MenuSloj mSloj : (Collection<MenuSloj>)kasaService.findSlojeveZaGrupeArtikala(kasa)) menuSlojevi.add(mSloj);
+			for(MenuSloj mSloj : kasaService.findSlojeveZaGrupeArtikala(kasa)) menuSlojevi.add(mSloj);
 			Set menuItems = new HashSet();
 			for(MenuSloj mSloj : (Collection<MenuSloj>)menuSlojevi) {
 				menuItems.addAll(kasaService.findMenuItems(kasa, mSloj));

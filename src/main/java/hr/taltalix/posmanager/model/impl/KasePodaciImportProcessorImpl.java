@@ -78,6 +78,6 @@ public abstract class KasePodaciImportProcessorImpl extends AbstractProcessor
 			if (kase.size() > 0) msg = kasa + "\n" + msg;
 			message = new ProgressMessage(max, value, msg);
 		}
-		messageReceiver.post((Message) message);
+		messageReceiver.post(message);
 	}	
 }

@@ -89,7 +89,7 @@ public class KopiranjeKonfiguracijeKaseProcessorImpl implements KopiranjeKonfigu
 		checkProcessorState();
 		// Re-reads the source so the copy works from the stored record, not the instance that was
 		// passed in.
-		source = (Kasa) kasaService.find(source);
+		source = kasaService.find(source);
 		for (Kasa kasa : targets)
 		{
 			copySettings(kasa);
@@ -188,8 +188,8 @@ public class KopiranjeKonfiguracijeKaseProcessorImpl implements KopiranjeKonfigu
 				for (VrstaNaplateSlika vn1 : new HashSet<VrstaNaplateSlika>(
 						vrsteNaplateSlike1))
 				{
-					if (((VrstaNaplate) vrstaNaplateService.findById(vn1.getVrstaNaplateId())).getSifra()
-							.equals(((VrstaNaplate) vrstaNaplateService.findById(vn2.getVrstaNaplateId())).getSifra()))
+					if (vrstaNaplateService.findById(vn1.getVrstaNaplateId()).getSifra()
+							.equals(vrstaNaplateService.findById(vn2.getVrstaNaplateId()).getSifra()))
 					{
 						vn2.setSlika(vn1.getSlika());
 						vrsteNaplateSlike1.remove(vn1);
@@ -205,7 +205,7 @@ public class KopiranjeKonfiguracijeKaseProcessorImpl implements KopiranjeKonfigu
 
 				// A source image points at a source payment type id. It is mapped to the target
 				// type with the same sifra, and left without a type id if there is none.
-				VrstaNaplate vns1 = (VrstaNaplate) vrstaNaplateService
+				VrstaNaplate vns1 = vrstaNaplateService
 						.findById(vn1.getVrstaNaplateId());
 				VrstaNaplate vns2 = vrstaNaplateService.findByKasaSifra(target,
 						vns1.getSifra());

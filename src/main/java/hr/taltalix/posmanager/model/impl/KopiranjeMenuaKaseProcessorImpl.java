@@ -75,7 +75,7 @@ public class KopiranjeMenuaKaseProcessorImpl implements
 	public void finish () throws ProcessorException
 	{
 		checkProcessorState();
-		source = (Kasa) kasaService.find(source);
+		source = kasaService.find(source);
 		Set<MenuItem> menuItemsNew;
 		MenuItem menuItemNew;
 		for (Kasa target : targets)

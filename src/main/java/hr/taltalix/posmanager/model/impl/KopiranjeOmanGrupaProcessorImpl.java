@@ -139,7 +139,7 @@ public class KopiranjeOmanGrupaProcessorImpl implements KopiranjeOmanGrupaProces
 						// articles are considered.
 						if (izvorniArtikalCjenika.getId().equals(veza.getArtikalCjenikaId())) {
 							
-							cjenik = (Cjenik) cjenikService.findById(izvorniArtikalCjenika.getCjenikId());
+							cjenik = cjenikService.findById(izvorniArtikalCjenika.getCjenikId());
 							izvorniArtikalCjenikaObject = artikalService.findArtikalCjenikaById(veza.getArtikalCjenikaId());
 							
 							artikalCjenikaId = artikalService.findArtikaCjenikalId(kasa.getId(), 

@@ -200,7 +200,7 @@ public class KopiranjeScancodovaKaseProcessorImpl implements KopiranjeScancodova
 						// The target item is matched by price-list code and name plus article code
 						// and name.
 						if (cjenika.getId().equals(veza.getArtikalCjenikaId())) {
-							Cjenik cjenik = (Cjenik) cjenikService.findById(cjenika.getCjenikId());
+							Cjenik cjenik = cjenikService.findById(cjenika.getCjenikId());
 							ArtikalCjenika veznaCjenika = artikalService.findArtikalCjenikaById(veza.getArtikalCjenikaId());
 							Long novaArtikalCjenikaId = artikalService.findArtikaCjenikalId(kasa.getId(), cjenik.getSifra(),
 									cjenik.getNaziv(), veznaCjenika.getArtikal().getSifra(), veznaCjenika.getArtikal().getNaziv());

@@ -279,7 +279,7 @@ public class PrometniPodaciOfflineImportProcessorImpl extends AbstractPrometniPo
 		ResultSet resultSet = statement.executeQuery();
 		
 		if (resultSet.next()) {
-			OfflineKasa offlineKasa = (OfflineKasa) OracleUtils.fetchData(resultSet, OfflineKasa.class);
+			OfflineKasa offlineKasa = OracleUtils.fetchData(resultSet, OfflineKasa.class);
 			statement.close();
 			return offlineKasa;
 		} else {
@@ -320,7 +320,7 @@ public class PrometniPodaciOfflineImportProcessorImpl extends AbstractPrometniPo
 		while (resultSet.next()) {
 			// Each bill issues its own item and payment queries, and each payment issues one more,
 			// so the query count grows with the number of bills and payments.
-			OfflineRacun offlineRacun = (OfflineRacun) OracleUtils.fetchData(resultSet, OfflineRacun.class);
+			OfflineRacun offlineRacun = OracleUtils.fetchData(resultSet, OfflineRacun.class);
 			offlineRacun.setStavkeRacuna(getStavke(offlineRacun.getId(), connection));
 			offlineRacun.setNaplateRacuna(getNaplate(offlineRacun.getId(), connection));
 			racuni.add(offlineRacun);
@@ -399,7 +399,7 @@ public class PrometniPodaciOfflineImportProcessorImpl extends AbstractPrometniPo
 		ResultSet resultSet = statement.executeQuery();
 		
 		while (resultSet.next()) {
-			OfflineNaplata offlineNaplata = (OfflineNaplata) OracleUtils.fetchData(resultSet, OfflineNaplata.class);
+			OfflineNaplata offlineNaplata = OracleUtils.fetchData(resultSet, OfflineNaplata.class);
 			List<OfflineDetaljNaplate> detaljiNaplate = getDetaljiNaplate(offlineNaplata.getId(), connection);
 			offlineNaplata.setDetaljiNaplate(detaljiNaplate);
 			offlineNaplate.add(offlineNaplata);

@@ -516,7 +516,7 @@ public class TouchScreenMenuProcessorImpl implements ApplicationContextAware, To
     }
 
     public BasicFunkcija[] getFunkcije() throws ProcessorException {
-        return (BasicFunkcija[]) funkcije
+        return funkcije
                 .toArray(new BasicFunkcija[funkcije.size()]);
     }
 
@@ -530,7 +530,7 @@ public class TouchScreenMenuProcessorImpl implements ApplicationContextAware, To
     }
 
     public Artikal getFirstArtikal() throws ProcessorException {
-        return artikli.isEmpty() ? null : (Artikal) artikli.iterator().next();
+        return artikli.isEmpty() ? null : artikli.iterator().next();
     }
 
     public String getArtikalNaziv(MenuArtikal ma) {
@@ -568,7 +568,7 @@ public class TouchScreenMenuProcessorImpl implements ApplicationContextAware, To
                 .getBeansOfType(BasicFunkcija.class, true, true);
         this.funkcije = new ArrayList<BasicFunkcija>();
         for (String key : funkcijaBeans.keySet()) {
-            BasicFunkcija bf = (BasicFunkcija) (funkcijaBeans.get(key));
+            BasicFunkcija bf = funkcijaBeans.get(key);
             this.funkcije.add(bf);
         }
         Collections.sort(this.funkcije, new Comparator<BasicFunkcija>() {

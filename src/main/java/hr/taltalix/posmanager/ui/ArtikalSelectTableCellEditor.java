@@ -54,8 +54,7 @@ public class ArtikalSelectTableCellEditor extends AbstractCellEditor implements 
 		artikalButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				int dialogStatus = artikalList.showDialog(owner, BUNDLE.getString("title.odaberiteArtikal"));
-				// status 1 means the selection was confirmed
-				if (dialogStatus == 1) {
+				if (dialogStatus == ListPanel.LP_SELECTED) {
 					// The committed object must be an ArtikalCjenika, or the cast fails.
 					ArtikalCjenika cjenik = (ArtikalCjenika) artikalList.getCommittedObject();
 					artikalForCurrentEdit = cjenik.getArtikal();

@@ -89,7 +89,7 @@ public class AzuriranjeKomentaraArtikalaPanel {
             public void actionPerformed(ActionEvent e) {
                 panelArtikli = new ListPanel(new ListPanelModelArtikliImpl(artikalService.findAllActiveWithoutComments(kasa)));
                 int retCode = panelArtikli.showDialog(owner, BUNDLE.getString("title.odaberiteArtikal"));
-                if(retCode == 1){
+                if(retCode == ListPanel.LP_SELECTED){
                     artikalForCurrentEdit = (Artikal) panelArtikli.getCommittedObject();
                     if(artikalForCurrentEdit != null){
                        UnosKomentaraArtikla unosKomentaraArtikla= createUnosKomentaraDialog(artikalForCurrentEdit);

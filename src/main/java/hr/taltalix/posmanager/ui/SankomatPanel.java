@@ -87,7 +87,7 @@ public class SankomatPanel {
             public void actionPerformed(ActionEvent e) {
                 panelArtikli = new ListPanel(new ListPanelModelArtikliImpl((List) artikalService.findAktivniByKasa(kasa)));
                 int option = panelArtikli.showDialog(owner, BUNDLE.getString("title.odaberiteArtikal"));
-                if (option == 1) {
+                if (option == ListPanel.LP_SELECTED) {
                     artikalForCurrentEdit = (Artikal) panelArtikli.getCommittedObject();
                     if (artikalForCurrentEdit != null) {
                         addArtikliToTable(artikalForCurrentEdit);

@@ -264,7 +264,7 @@ public class ScancodeSetupForm {
 		panelArtikli = new ListPanel(new ListPanelModelArtikliCjenikaImpl(
 			new ArrayList<ArtikalCjenika>(artikliOdabranogCjenika), cjenici));
 		if (panelArtikli.showDialog(owner,
-			BUNDLE.getString("title.odaberiteArtikal")) == 1) {
+			BUNDLE.getString("title.odaberiteArtikal")) == ListPanel.LP_SELECTED) {
 
 		    ArtikalCjenika artikal = (ArtikalCjenika) panelArtikli.getCommittedObject();
 		    artikalForCurrentEdit = artikal.getArtikal();

@@ -16,9 +16,6 @@ import org.springframework.context.ApplicationContext;
 
 public class PosmanagerContextTest {
 
-    /** Bean names that later issues bring in with their jobs. */
-    private static final String[] NOT_YET = {};
-
     /** Every name the code in the build passes to getBean("..."), read from the sources. */
     private static TreeSet<String> namesLookedUp() throws Exception {
         String pom = new String(Files.readAllBytes(new File("pom.xml").toPath()), "UTF-8");
@@ -37,9 +34,6 @@ public class PosmanagerContextTest {
             for (Matcher m = getBean.matcher(text); m.find();) {
                 names.add(m.group(1));
             }
-        }
-        for (String later : NOT_YET) {
-            names.remove(later);
         }
         return names;
     }

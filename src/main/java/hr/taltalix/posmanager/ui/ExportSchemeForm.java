@@ -157,8 +157,7 @@ public class ExportSchemeForm extends JFrame {
     }
 
     private List<String> createOpenCommand() {
-        List<String> openCommand = Arrays.asList("explorer", XE_PATH);
-        return openCommand;
+        return Arrays.asList("explorer", XE_PATH);
     }
 
     /**

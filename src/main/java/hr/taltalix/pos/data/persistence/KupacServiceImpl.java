@@ -28,8 +28,7 @@ public class KupacServiceImpl extends HibernateDaoSupport implements
     }
 
     public Collection<Kupac> findAll() throws DataAccessException {
-        Collection<Kupac> result = getHibernateTemplate().find(FIND_KUPAC);
-        return result;
+        return getHibernateTemplate().find(FIND_KUPAC);
     }
 
     /**
@@ -43,8 +42,7 @@ public class KupacServiceImpl extends HibernateDaoSupport implements
         Collection<Kupac> result = template.find(sb.toString(), sifra);
         Iterator<Kupac> iter = result.iterator();
         if (iter.hasNext()) {
-            Kupac s = iter.next();
-            return s;
+            return iter.next();
         }
         return null;
     }
@@ -97,8 +95,7 @@ public class KupacServiceImpl extends HibernateDaoSupport implements
                     Long.valueOf(id)});
         Iterator<?> iter = lista.iterator();
         if (iter.hasNext()) {
-            Kupac k = (Kupac) iter.next();
-            return k;
+            return (Kupac) iter.next();
         }
         return null;
     }
@@ -111,8 +108,7 @@ public class KupacServiceImpl extends HibernateDaoSupport implements
                     .valueOf(id)});
         Iterator<?> iter = lista.iterator();
         if (iter.hasNext()) {
-            Kupac k = (Kupac) iter.next();
-            return k;
+            return (Kupac) iter.next();
         }
         return null;
     }

@@ -1481,8 +1481,7 @@ public class KasaActionManagerImpl implements ActionManager {
         protected void performAction() {
             // Every directly selected kasa plus the active kase of selected groups are exported in
             // one call.
-            Set<Kasa> kaseSet = getKase();
-            posmanagerController.izvozMaticnihPodataka(kaseSet);
+            posmanagerController.izvozMaticnihPodataka(getKase());
         }
 
         @Override
@@ -1507,8 +1506,7 @@ public class KasaActionManagerImpl implements ActionManager {
 
         @Override
         protected void performAction() {
-            Set<Kasa> kaseSet = getKase();
-            posmanagerController.izvozMaticnihPodataka(kaseSet);
+            posmanagerController.izvozMaticnihPodataka(getKase());
         }
 
         @Override

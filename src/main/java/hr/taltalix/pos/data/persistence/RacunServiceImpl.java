@@ -1153,7 +1153,7 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
          throws ServiceException
    {
       LinkedList<IzvjestajKupci> lista = new LinkedList<IzvjestajKupci>();
-      // any failure while closing yields null
+      // any failure, also while closing, is raised as DataRetrievalFailureException
       try
       {
          PreparedStatement ps = null;
@@ -1162,8 +1162,7 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
          {
             Connection conn = getSession().connection();
             // Each scalar subquery must find at most one detail row per payment under the given
-            // name, or the database raises an error. That error is caught below, and the rows read
-            // so far are returned.
+            // name, or the database raises an error, which is raised to the caller.
             String sql = "SELECT "
                   + "(SELECT vrijednost FROM T_POS_DETALJI_NAPLATE "
                   + " WHERE naziv = ? AND id_naplate_racuna = nr.ID) AS nazivKupca,"
@@ -1206,7 +1205,7 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
 
          catch (SQLException e)
          {
-            return lista;
+            throw e;
          }
 
          finally
@@ -1219,7 +1218,8 @@ public class RacunServiceImpl extends AbstractService<Racun> implements RacunSer
       }
       catch (Exception e)
       {
-         return null;
+         throw new DataRetrievalFailureException(
+               "Dohvat racuna za kupca nije uspio", e);
       }
    }
 

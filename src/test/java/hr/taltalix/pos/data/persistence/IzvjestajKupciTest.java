@@ -90,6 +90,19 @@ public class IzvjestajKupciTest {
     }
 
     @Test(expected = DataRetrievalFailureException.class)
+    public void popisRacunaSDvaNazivaKupcaJavljaPogresku() throws Exception {
+        sql("insert into M_POS_KASE (id, sifra, naziv) values (7700003, 'IZK3', 'Kasa IZK 3')",
+            "insert into T_POS_RACUNI (id, id_kase, redni_broj_racuna, datum, total) values (7700041, 7700003, 1,"
+                + " current_date, 10.00)",
+            "insert into T_POS_NAPLATE_RACUNA (id, id_racuna, sredstvo_pla_naziv, iznos) values (7700041, 7700041,"
+                + " 'IZK-Cek', 10.00)",
+            "insert into T_POS_DETALJI_NAPLATE (id, id_naplate_racuna, naziv, vrijednost) values (7700041, 7700041,"
+                + " 'KupacNaziv', 'Kupac C'), (7700042, 7700041, 'KupacNaziv', 'Kupac D')");
+        RacunService racunService = PosmanagerContext.bean("racunService");
+        racunService.findRacuniZaKupca("IZK-Cek", "KupacNaziv", "KupacAdresa", DANAS, DANAS);
+    }
+
+    @Test(expected = DataRetrievalFailureException.class)
     public void sumaRacunaNaPostgresuJavljaPogresku() throws Exception {
         RacunService racunService = PosmanagerContext.bean("racunService");
         racunService.findSumaRacunaZaKupca("IZK-Virman", "KupacNaziv", "KupacAdresa", DANAS, DANAS);

@@ -45,6 +45,7 @@ import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.apache.commons.logging.Log;
@@ -252,9 +253,9 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 			throw new IllegalArgumentException();
 		}
 		checkProcessorState();
-		// Only the counter list and the two cost-centre sets are reset here. Every other context
-		// field, including licenceMap and grupeStavaka, keeps what earlier calls left, and the
-		// merge below starts from those values.
+		// Only the counter list and the two cost-centre sets are reset here. The merge below takes
+		// its text and object values afresh from the first counter; the yes/no values, licenceMap
+		// and grupeStavaka keep what earlier calls left, and the merge starts from those.
 		kase.clear();
 		// The counters are reloaded through the service. If it returns none, every later call
 		// fails in checkKase.
@@ -289,14 +290,14 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		
 		// grupa kasa
 		GrupaKasa grupa = kasa.getGrupaKasa();
-		// Every field below is merged with the same rule. The first counter sets the value. A
-		// later counter with a different value turns it into the unchanged marker, and the marker
-		// then stays. null also means "not yet seen", so a null from an earlier counter is
-		// replaced by a later counter's value, while a null after a value gives the marker.
-		// Example: groups G, G, H give the marker; null, G gives G; G, null gives the marker.
-		if (null == grupaKasa) {
+		// Every field below is merged with the same rule. The first counter sets the value, null
+		// included. A later counter with a different value turns it into the unchanged marker,
+		// and the marker then stays.
+		// Example: groups G, G, H give the marker; null, G and G, null give the marker.
+		boolean prva = kasa == kase.get(0);
+		if (prva) {
 			grupaKasa = grupa;
-		} else if (!(grupaKasa.equals(grupa)) && !(grupaKasa.equals(UNCHANGED_GRUPA))) {
+		} else if (!Objects.equals(grupaKasa, grupa) && !UNCHANGED_GRUPA.equals(grupaKasa)) {
 			grupaKasa = UNCHANGED_GRUPA;
 		}
 		
@@ -308,9 +309,9 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 			smjestajniObjekt = null;
 		}
 		
-		if (null == defaultSmjestajniObjekt) {
+		if (prva) {
 			defaultSmjestajniObjekt = smjestajniObjekt;
-		} else if (!(defaultSmjestajniObjekt.equals(smjestajniObjekt)) && !(UNCHANGED_SMJESTAJNI_OBJEKT.equals(defaultSmjestajniObjekt))) {
+		} else if (!Objects.equals(defaultSmjestajniObjekt, smjestajniObjekt) && !(UNCHANGED_SMJESTAJNI_OBJEKT.equals(defaultSmjestajniObjekt))) {
 			defaultSmjestajniObjekt = UNCHANGED_SMJESTAJNI_OBJEKT;
 		}
 		
@@ -322,9 +323,9 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 			organizacijskaJedinica = null;
 		}
 		
-		if (null == defaultOrganizacijskaJedinica) {
+		if (prva) {
 			defaultOrganizacijskaJedinica = organizacijskaJedinica;
-		} else if (!(defaultOrganizacijskaJedinica.equals(organizacijskaJedinica)) && !(UNCHANGED_ORGANIZACIJSKA_JEDINICA.equals(defaultOrganizacijskaJedinica))) {
+		} else if (!Objects.equals(defaultOrganizacijskaJedinica, organizacijskaJedinica) && !(UNCHANGED_ORGANIZACIJSKA_JEDINICA.equals(defaultOrganizacijskaJedinica))) {
 			defaultOrganizacijskaJedinica = UNCHANGED_ORGANIZACIJSKA_JEDINICA;
 		}
 		
@@ -339,101 +340,101 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		
 		// godina
 		int year = kasa.getGodina();
-		if (null == godina) {
-			// A year of -1 counts as no value, and a later counter with a real year then supplies
-			// it. If every counter gives -1, setKase falls back to the current year.
+		if (prva) {
+			// A year of -1 counts as no value. If every counter gives -1, setKase falls back to
+			// the current year.
 			godina = (year == -1) ? null : String.valueOf(year);
 		} else {
-			if (!(godina.equals(String.valueOf(year))) && !(godina.equals(UNCHANGED_TEXT))) {
+			if (!Objects.equals(godina, (year == -1) ? null : String.valueOf(year)) && !UNCHANGED_TEXT.equals(godina)) {
 				godina = UNCHANGED_TEXT;
 			}
 		}
 		
 		// pocetniBrojRacuna
 		int reciptNumber = kasaService.findBrojSlijedecegRacuna(kasa);
-		if (null == pocetniBrojRacuna) {
+		if (prva) {
 			// A receipt number of -1 counts as no value, as with the year above.
 			pocetniBrojRacuna = (reciptNumber == -1) ? null : String.valueOf(reciptNumber);
 		} else {
-			if (!(pocetniBrojRacuna.equals(String.valueOf(reciptNumber))) && !(pocetniBrojRacuna.equals(UNCHANGED_TEXT))) {
+			if (!Objects.equals(pocetniBrojRacuna, (reciptNumber == -1) ? null : String.valueOf(reciptNumber)) && !UNCHANGED_TEXT.equals(pocetniBrojRacuna)) {
 				pocetniBrojRacuna = UNCHANGED_TEXT;
 			}
 		}
 		
 		// datum
 		Date date = kasa.getDatum();
-		if (null == datum) {
+		if (prva) {
 			datum = (null == date) ? null : TextFormatter.getDate(date);
 		} else {
 			// Dates are compared as formatted text, so dates that format the same count as equal.
 			// A counter without a date turns a set value into the marker.
-			if ((null == date || !(datum.equals(TextFormatter.getDate(date)))) && !(datum.equals(UNCHANGED_TEXT))) {
+			if (!Objects.equals(datum, (null == date) ? null : TextFormatter.getDate(date)) && !UNCHANGED_TEXT.equals(datum)) {
 				datum = UNCHANGED_TEXT;
 			}
 		}
 		
 		// maxBrojIspisaRacuna
 		Integer maxNumberOfPrints = kasa.getMaxBrojIspisaRacuna();
-		if (null == maxBrojIspisaRacuna) {
+		if (prva) {
 			maxBrojIspisaRacuna = (null == maxNumberOfPrints) ? null : maxNumberOfPrints.toString();
 		} else {
-			if (!(maxBrojIspisaRacuna.equals(String.valueOf(maxNumberOfPrints))) && !(maxBrojIspisaRacuna.equals(UNCHANGED_TEXT))) {
+			if (!Objects.equals(maxBrojIspisaRacuna, (null == maxNumberOfPrints) ? null : maxNumberOfPrints.toString()) && !UNCHANGED_TEXT.equals(maxBrojIspisaRacuna)) {
 				maxBrojIspisaRacuna = UNCHANGED_TEXT;
 			}
 		}
 		
 		// brojIspisaKorekcija
 		Integer correctionPrints = kasa.getBrojIspisaKorekcija();
-		if (null == brojIspisaKorekcija) {
+		if (prva) {
 			brojIspisaKorekcija = (null == correctionPrints) ? null : correctionPrints.toString();
 		} else {
-			if (!(brojIspisaKorekcija.equals(String.valueOf(correctionPrints))) && !(brojIspisaKorekcija.equals(UNCHANGED_TEXT))) {
+			if (!Objects.equals(brojIspisaKorekcija, (null == correctionPrints) ? null : correctionPrints.toString()) && !UNCHANGED_TEXT.equals(brojIspisaKorekcija)) {
 				brojIspisaKorekcija = UNCHANGED_TEXT;
 			}
 		}
 		
 		// domacaValuta
 		String domesticCurrency = kasa.getDomacaValuta();
-		if (null == domacaValuta) {
+		if (prva) {
 			domacaValuta = domesticCurrency;
 		} else {
-			if (!(domacaValuta.equals(domesticCurrency)) && !(domacaValuta.equals(UNCHANGED_TEXT))) {
+			if (!Objects.equals(domacaValuta, domesticCurrency) && !UNCHANGED_TEXT.equals(domacaValuta)) {
 				domacaValuta = UNCHANGED_TEXT;
 			}
 		}
 		
 		// valuta
 		String currency = kasa.getValuta();
-		if (null == stranaValuta) {
+		if (prva) {
 			stranaValuta = currency;
 		} else {
-			if (!(stranaValuta.equals(currency)) && !(stranaValuta.equals(UNCHANGED_TEXT))) {
+			if (!Objects.equals(stranaValuta, currency) && !UNCHANGED_TEXT.equals(stranaValuta)) {
 				stranaValuta = UNCHANGED_TEXT;
 			}
 		}
 		
 		// tecaj
 		BigDecimal tecajValue = kasa.getTecaj();
-		if (null == tecaj) {
+		if (prva) {
 			// The exchange rate is kept as text with 8 decimals. setTecaj uses the same format, so
 			// equal rates compare as equal text.
 			tecaj = TextFormatter.getCurrency(tecajValue, 8);
 		} else {
-			if ((null == tecajValue || !(tecaj.equals(TextFormatter.getCurrency(tecajValue, 8)))) && !(tecaj.equals(UNCHANGED_TEXT))) {
+			if ((null == tecajValue || !(TextFormatter.getCurrency(tecajValue, 8).equals(tecaj))) && !UNCHANGED_TEXT.equals(tecaj)) {
 				tecaj = UNCHANGED_TEXT;
 			}
 		}
 		
 		// korekcijaTecaja
 		BigDecimal korekcijaValue = kasa.getKorekcijaTecaja();
-		if (null == korekcijaTecaja) {
+		if (prva) {
 			if (null != korekcijaValue) {
 				// The correction is kept as a percentage text with 2 decimals. Example: a stored
 				// 0.0125 becomes 1.25. getKorekcijaTecaja divides by 100 to convert it back.
 				korekcijaTecaja = TextFormatter.getCurrency(korekcijaValue.multiply(STO), 2);
 			}
 		} else {
-			if ((null == korekcijaValue || !(korekcijaTecaja.equals(TextFormatter.getCurrency(korekcijaValue.multiply(STO), 2)))) && !(korekcijaTecaja.equals(UNCHANGED_TEXT))) {
+			if (!Objects.equals(korekcijaTecaja, (null == korekcijaValue) ? null : TextFormatter.getCurrency(korekcijaValue.multiply(STO), 2)) && !UNCHANGED_TEXT.equals(korekcijaTecaja)) {
 				korekcijaTecaja = UNCHANGED_TEXT;
 			}
 		}
@@ -464,20 +465,20 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 			
 			// zaglavlje
 			String header = parametri.getRacunHeader();
-			if (null == zaglavlje) {
+			if (prva) {
 				zaglavlje = header;
 			} else {
-				if (!(zaglavlje.equals(header)) && !(zaglavlje.equals(UNCHANGED_TEXT))) {
+				if (!Objects.equals(zaglavlje, header) && !UNCHANGED_TEXT.equals(zaglavlje)) {
 					zaglavlje = UNCHANGED_TEXT;
 				}
 			}
 			
 			// podnozje
 			String footer = parametri.getRacunFooter();
-			if (null == podnozje) {
+			if (prva) {
 				podnozje = footer;
 			} else {
-				if (!(podnozje.equals(footer)) && !(podnozje.equals(UNCHANGED_TEXT))) {
+				if (!Objects.equals(podnozje, footer) && !UNCHANGED_TEXT.equals(podnozje)) {
 					podnozje = UNCHANGED_TEXT;
 				}
 			}
@@ -490,10 +491,10 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		
 		// defaultCjenik
 		Cjenik dc = cjenikService.findByKasaSifra(kasa, kasa.getDefaultCjenikSifra());
-		if (null == defaultCjenik) {
+		if (prva) {
 			defaultCjenik = dc;
 		} else {
-			if (!(defaultCjenik.equals(dc)) && !(defaultCjenik.equals(UNCHANGED_CJENIK))) {
+			if (!Objects.equals(defaultCjenik, dc) && !UNCHANGED_CJENIK.equals(defaultCjenik)) {
 				defaultCjenik = UNCHANGED_CJENIK;
 			}
 		}
@@ -510,10 +511,10 @@ public class KonfiguracijaKaseProcessorImpl implements ApplicationContextAware, 
 		
 		// defaultVrstaNaplate
 		VrstaNaplate dvn = vrstaNaplateService.findByKasaSifra(kasa, kasa.getDefaultVrstaNaplateSifra());
-		if (null == defaultVrstaNaplate) {
+		if (prva) {
 			defaultVrstaNaplate = dvn;
 		} else {
-			if (!(defaultVrstaNaplate.equals(dvn)) && !(defaultVrstaNaplate.equals(UNCHANGED_VRSTA_NAPLATE))) {
+			if (!Objects.equals(defaultVrstaNaplate, dvn) && !UNCHANGED_VRSTA_NAPLATE.equals(defaultVrstaNaplate)) {
 				defaultVrstaNaplate = UNCHANGED_VRSTA_NAPLATE;
 			}
 		}

@@ -156,6 +156,11 @@ public class GrupeIKonfiguracijaKaseTest {
         assertFalse(kasaService().find(prva).isOfline());
         assertTrue(kasaService().find(druga).isOfline());
         assertEquals(Integer.valueOf(3), kasaService().find(prva).getMaxBrojIspisaRacuna());
+
+        KonfiguracijaKaseProcessor obrnuto = konfiguracija(druga, prva);
+        assertEquals("**********", obrnuto.getMaxBrojIspisaRacuna());
+        obrnuto.finish();
+        assertNull(kasaService().find(druga).getMaxBrojIspisaRacuna());
     }
 
     @Test

@@ -109,9 +109,8 @@ public class KopiranjeGrupeArtikalaMenuaKaseProcessorImpl implements KopiranjeMe
 
             for (MenuSloj menuSloj : sourceSlojevi) {
 
-                // Every type 3 layer was deleted from the target above, but only source layers
-                // with isGrupa set are copied back. Other type 3 layers are therefore lost on the
-                // target.
+                // isGrupa is true for every type 3 layer, so each one deleted from the target above
+                // is copied back from the source; only a null entry is skipped.
                 if (null == menuSloj || !menuSloj.isGrupa())
                     continue;
 

@@ -86,17 +86,17 @@ public class KopiranjePorukaKaseProcessorImpl implements KopiranjePorukaKaseProc
 		// Source texts are read once, before any target is cleared, and are reused for every
 		// target.
 		final Collection<Tekst> sourceTexts = kasaService.findAllTextByKasa(source);
-        Collection<Tekst> newTexts = new LinkedList<Tekst>();
         for (Kasa kasa : targets) {
+            Collection<Tekst> newTexts = new LinkedList<Tekst>();
             kasaService.deleteAllTekstByKasa(kasa);
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            // If a target still has texts after deletion, the whole copy stops with a user error.
-            // Nothing new is saved, since saving happens after the loop, but targets handled
-            // earlier have already lost their texts.
+            // If a target still has texts after deletion, the copy stops with a user error.
+            // Targets handled earlier already hold the source's texts, since each target's texts
+            // are saved before the next target is cleared.
             if (kasaService.findAllTextByKasa(kasa).size() > 0) {
                 throw new UserException(BUNDLE.getString("error.porukeNisuKopiranePokusajtePoonovo"));
             }
@@ -116,8 +116,8 @@ public class KopiranjePorukaKaseProcessorImpl implements KopiranjePorukaKaseProc
                     e.printStackTrace();
                 }
             }
+            kasaService.saveTekst(newTexts);
         }
-        kasaService.saveTekst(newTexts);
 		// The state goes back to FINISHED only after a run without exceptions. After a failure,
 		// finish can be called again without a new setSourceKasa.
 		processorState = ProcessorState.FINISHED;

@@ -739,10 +739,20 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
 	}
 
 	private void pasteMenuItem(MenuItem menuItem, MenuSloj menuSloj, int x, int y, boolean copy) {
-		// On a move the item is removed while it still has its old coordinates. It is then given
-		// the new cell and added.
+		// On a move the item is removed while it still has its old coordinates, from the layer
+		// that holds it there, which for a drag may be another one. It is then given the new cell
+		// and added.
+		MenuSloj izvor = menuSloj;
 		if (!copy) {
-			processor.remove(menuSloj, menuItem);
+			List<MenuSloj> slojevi = new ArrayList<MenuSloj>(processor.getMenuSlojevi());
+			slojevi.add(processor.getStalniMenuSloj());
+			slojevi.add(processor.getMaliMenuSloj());
+			for (MenuSloj sloj : slojevi) {
+				if (menuItem == processor.getMenuItemByPosition(sloj, menuItem.getX(), menuItem.getY())) {
+					izvor = sloj;
+				}
+			}
+			processor.remove(izvor, menuItem);
 		}
 		menuItem.setX(x);
 		menuItem.setY(y);
@@ -754,6 +764,14 @@ public class TouchScreenMenuPanel extends CommitCancelPanel {
 			layoutMaliMenuPanel();
 		} else {
 			layoutSlojeviPanel(menuSloj);
+		}
+		// A move from another layer redraws that layer too, or its old cell still shows the item.
+		if (izvor.isStalni() && !menuSloj.isStalni()) {
+			layoutStalniMenuPanel();
+		} else if (izvor.isMali() && !menuSloj.isMali()) {
+			layoutMaliMenuPanel();
+		} else if (izvor != menuSloj) {
+			layoutSlojeviPanel(izvor);
 		}
 	}
 

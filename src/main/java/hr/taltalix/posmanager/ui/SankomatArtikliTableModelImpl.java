@@ -5,6 +5,7 @@ import hr.taltalix.common.utilities.UtilitiesText;
 import hr.taltalix.pos.data.Artikal;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -134,16 +135,18 @@ public class SankomatArtikliTableModelImpl extends AbstractTableModel implements
 		{
 			String param = parametar[i];
 			sb.append( param );
+			// A code or quantity left empty keeps its place, so a reload reads each pair back into
+			// its own columns.
 			if ( (i % 2) == 0 )
 			{
-				if ( !param.equals( "" ) )
+				if ( !param.equals( "" ) || !parametar[i + 1].equals( "" ) )
 				{
 					sb.append( "-" );
 				}
 			}
 			else
 			{
-				if (!param.equals( "" ))
+				if ( !String.join( "", Arrays.copyOfRange( parametar, i - 1, PARAMETAR_COLUMNS ) ).equals( "" ) )
 					sb.append( "," ); 
 			}
 				

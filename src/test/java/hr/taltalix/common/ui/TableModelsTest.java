@@ -2,9 +2,13 @@ package hr.taltalix.common.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import hr.taltalix.common.ui.table.DynamicTableModel;
+import hr.taltalix.pos.data.Artikal;
+import hr.taltalix.posmanager.ui.SankomatArtikliTableModelImpl;
 import hr.taltalix.posmanager.ui.impl.ScancodeFilterTableModelImpl;
+import hr.taltalix.posmanager.ui.impl.ScancodeTableModelImpl;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -84,5 +88,49 @@ public class TableModelsTest {
         filteri.addLink(5);
         assertEquals(1, filteri.getRowCount());
         assertEquals(filteri.getRowCount(), redova[0]);
+    }
+
+    @Test
+    public void editedScancodeIsCheckedAndSorted() throws Exception {
+        ScancodeTableModelImpl scancodes = new ScancodeTableModelImpl();
+        scancodes.addLink();
+        scancodes.addLink();
+        scancodes.addLink();
+        scancodes.setValueAt(Integer.valueOf(9), 0, 0);
+        assertEquals(Arrays.asList(2, 3, 9), Arrays.asList(scancodes.getValueAt(0, 0), scancodes.getValueAt(1, 0),
+            scancodes.getValueAt(2, 0)));
+        assertEquals(1, scancodes.nextFree());
+        ScancodeFilterTableModelImpl filteri = new ScancodeFilterTableModelImpl();
+        filteri.addLink(4);
+        filteri.addLink(7);
+        for (Object pogresan : new Object[] {Integer.valueOf(3), Integer.valueOf(201)}) {
+            try {
+                scancodes.setValueAt(pogresan, 0, 0);
+                fail();
+            } catch (UserException e) {
+                assertEquals(Integer.valueOf(2), scancodes.getValueAt(0, 0));
+            }
+        }
+        try {
+            filteri.setValueAt(Integer.valueOf(7), 0, 0);
+            fail();
+        } catch (UserException e) {
+            assertEquals(2, filteri.getMapping().size());
+        }
+    }
+
+    @Test
+    public void sankomatCodeWithoutQuantityKeepsItsColumns() throws Exception {
+        Artikal artikal = new Artikal();
+        artikal.setId(Long.valueOf(1));
+        SankomatArtikliTableModelImpl sankomat = new SankomatArtikliTableModelImpl();
+        sankomat.addLink(artikal);
+        sankomat.setValueAt("5", 0, 3);
+        sankomat.setValueAt("6", 0, 5);
+        sankomat.setValueAt("2", 0, 6);
+        SankomatArtikliTableModelImpl ponovo = new SankomatArtikliTableModelImpl();
+        ponovo.addLink(artikal);
+        assertEquals(Arrays.asList("5", "", "6", "2"), Arrays.asList(ponovo.getValueAt(0, 3), ponovo.getValueAt(0, 4),
+            ponovo.getValueAt(0, 5), ponovo.getValueAt(0, 6)));
     }
 }

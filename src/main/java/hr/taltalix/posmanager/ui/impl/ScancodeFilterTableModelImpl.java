@@ -77,11 +77,18 @@ public final class ScancodeFilterTableModelImpl extends AbstractTableModel imple
         switch (columnIndex) {
             case 0:
                 Mapping m = model.get(rowIndex);
-                // Editing a scancode here skips checkScancode and does not resort. sortTable
-                // restores the ascending order that nextFree's binary search relies on.
+                // An edited scancode keeps the 1-200 range and may not be another row's; the rows
+                // are sorted again for nextFree's binary search, and the span the row moved over
+                // is repainted.
+                checkScancode((Integer) value);
+                Mapping old = getByScancode((Integer) value);
+                if (old != null && old != m) {
+                    throw new UserException(BUNDLE.getString("error.scancodeVecPostoji"));
+                }
                 m.scancode = (Integer) value;
+                Collections.sort(model);
                 int index = model.indexOf(m);
-                fireTableRowsUpdated(index, index);
+                fireTableRowsUpdated(Math.min(rowIndex, index), Math.max(rowIndex, index));
                 break;
             case 1:
                 m = model.get(rowIndex);
@@ -221,7 +228,7 @@ public final class ScancodeFilterTableModelImpl extends AbstractTableModel imple
     }
 
     /**
-     * Restores ascending scancode order after setValueAt has changed scancodes directly.
+     * Restores ascending scancode order.
      */
     public void sortTable() {
         Collections.sort(model);

@@ -87,9 +87,17 @@ public final class ScancodeTableModelImpl extends AbstractTableModel implements
 		switch (columnIndex) {
 		case 0: {
 			final Mapping mapping = model.get(rowIndex);
+			// An edited scancode keeps the 1–200 range and may not be another row's; the rows are
+			// sorted again for nextFree(), and the span the row moved over is repainted.
+			checkScancode((Integer) value);
+			final Mapping exists = getByScancode((Integer) value);
+			if (exists != null && exists != mapping) {
+				throw new UserException(BUNDLE.getString("error.scancodeVecPostoji"));
+			}
 			mapping.scancode = (Integer) value;
+			Collections.sort(model);
 			final int indexOf = model.indexOf(mapping);
-			fireTableRowsUpdated(indexOf, indexOf);
+			fireTableRowsUpdated(Math.min(rowIndex, indexOf), Math.max(rowIndex, indexOf));
 			break;
 		}
 		case 1: {

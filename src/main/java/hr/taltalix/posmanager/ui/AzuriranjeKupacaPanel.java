@@ -252,16 +252,17 @@ public abstract class AzuriranjeKupacaPanel extends CommitCancelPanel implements
         // Opisivanje commit/cancel sto treba raditi.
         editKupacInfo.addCommitCancelListener(new CommitCancelListener() {
             public void onCommit(CommitEvent e) {
-                // Zatvaranje dijaloga.
-                dlg.dispose();
-                // The dialog is already disposed when finish runs. If saving fails, the wrapped
-                // exception propagates from the commit event and the dialog stays closed.
+                // The dialog is closed only after finish has saved. If saving fails, the wrapped
+                // exception propagates from the commit event and the dialog stays open, so the
+                // entered data can be corrected and saved again.
                 try {
                     // Na dijalogu je stisnut OK.
                     saveKupacProcessor.finish();
                 } catch (ProcessorException e1) {
                     throw ExceptionUtils.wrap(e1);
                 }
+                // Zatvaranje dijaloga.
+                dlg.dispose();
             }
 
             public void onCancel(CancelEvent e) {

@@ -336,11 +336,11 @@ public class SaveKupacProcessorImpl
      */
     public void finish() throws ProcessorException {
         // Does not call checkFinish(); the caller must validate first. State becomes FINISHED
-        // before saving, so if save throws, the processor still refuses further use.
+        // after saving, so if save throws, finish can be called again.
         checkKupac();
-        state = ProcessorState.FINISHED;
         collectChanges();
         kupacService.save(kupac);
+        state = ProcessorState.FINISHED;
     }
 
     /**

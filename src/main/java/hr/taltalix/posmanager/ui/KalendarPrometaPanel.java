@@ -496,15 +496,14 @@ public class KalendarPrometaPanel extends JPanel {
 
     /**
      * Only reached after checkIfPrometExists saw a nonzero count, so the count unboxed into br is
-     * non-null at that moment. BigDecimal.equals also compares scale: 10.0 and 10.00 do not match
-     * and give RED.
+     * non-null at that moment. Amounts and counts are compared by value, so 10.0 and 10.00 match.
      */
     private boolean checkIfMatches(Date date) {
         BigDecimal iznosiSumaGastro = gastroFinder.findSumaSvihRacunaZaDatum(kasa, date);
         BigDecimal iznosiSuma = racunService.findSumaSvihRacunaZaDatum(kasa, date);
         BigDecimal brGastro = gastroFinder.findBrojRacunaZaDatum(kasa, date);
         BigDecimal br = new BigDecimal(racunService.findBrojRacunaZaDatum(kasa, date));
-        if (iznosiSumaGastro.equals(iznosiSuma) && brGastro.equals(br)) {
+        if (null != iznosiSuma && iznosiSumaGastro.compareTo(iznosiSuma) == 0 && brGastro.compareTo(br) == 0) {
             return true;
         }
         return false;

@@ -245,5 +245,6 @@ public class OrdermanArtikliGrupeTableModelImpl extends AbstractTableModel imple
 	@Override
 	public void sortTable() {
 		Collections.sort(this.model);
+		fireTableDataChanged();
 	}
 }

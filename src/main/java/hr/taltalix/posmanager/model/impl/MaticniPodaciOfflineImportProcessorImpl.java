@@ -81,6 +81,9 @@ public class MaticniPodaciOfflineImportProcessorImpl
 	private String		password;
 	private String		url;
 
+	/** The master data read by doProcessorStuff; null before it has run. */
+	private hr.taltalix.pos.data.maticni.Kasa maticnaKasa;
+
 	@Override
 	public void setKasa(Kasa kasa) throws ProcessorException {
 		this.kasa = kasa;
@@ -124,7 +127,7 @@ public class MaticniPodaciOfflineImportProcessorImpl
 		try (Connection connection = DriverManager.getConnection(url,
 				username, password)) {
 
-			getKasa(connection);
+			maticnaKasa = getKasa(connection);
 
 		}
 		catch (SQLException | ProcessorException e) {
@@ -134,6 +137,14 @@ public class MaticniPodaciOfflineImportProcessorImpl
 			throw new ProcessorException(e);
 		}
 
+	}
+
+	/**
+	 * The master data that doProcessorStuff read, as PosOfflineMaticniTransferProcessor hands on
+	 * its own.
+	 */
+	public hr.taltalix.pos.data.maticni.Kasa getKasa() {
+		return maticnaKasa;
 	}
 
 	/**

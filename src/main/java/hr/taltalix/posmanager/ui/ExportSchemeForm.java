@@ -66,11 +66,18 @@ public class ExportSchemeForm extends JFrame {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                try {
-                    doExport();
-                } catch (IOException ex) {
-                    throw ExceptionUtils.wrap(ex);
-                }
+                // The export reads the tool's output until it ends, so it runs off the event
+                // thread and the program stays responsive meanwhile.
+                new Thread(new Runnable() {
+
+                    public void run() {
+                        try {
+                            doExport();
+                        } catch (IOException ex) {
+                            throw ExceptionUtils.wrap(ex);
+                        }
+                    }
+                }).start();
             }
         });
 

@@ -139,11 +139,14 @@ public class MenuItemButton extends OutlinedTextButton
 
     /**
      * This button is the Transferable, so the payload is the menuItem at the time of the drop,
-     * possibly null. Clearing selection drops the pressed look left by the gesture.
+     * possibly null. Clearing selection drops the pressed look left by the gesture, and the
+     * press is let go, so the release that ends the drag is no click on this button.
      */
     public void dragGestureRecognized(DragGestureEvent event) {
         event.startDrag(DragSource.DefaultCopyDrop, this, this);
         setSelected(false);
+        getModel().setArmed(false);
+        getModel().setPressed(false);
     }
 
     public void dragDropEnd(DragSourceDropEvent event) {
